@@ -1,0 +1,244 @@
+package com.fentalio.animalgameno1.core;
+
+import java.util.Random;
+
+public class GameState {
+
+	public static int lowThreshold = 50;
+	public static int midThreshold = 60;
+	public static int highThreshold = 70;
+	
+	public int level = 1;
+	public int rows = 4;
+	public int columns = 4;
+	public int multiplier = 1;
+
+	public boolean bonusMode = false;
+	public boolean paused = false;
+	public int roundScore = 0;
+	public int score = 0;
+	public int roll = 0;
+	public boolean hasBonus = false;
+	public float interval = .2f;
+	public int targetRoll = 1;
+	public int maxRoll = 2;
+	public float timer = 0f;
+	Random random = new Random();
+	public int bonusA = 1;
+	public int bonusB = 1;
+	public int bonusC = 1;
+
+	public int bonusD = 1;
+	public int total = 0;
+	private int minimumScore = 10;
+	public int stars = 1;
+	public int streak = 0;
+	public int starsEarned = 0;
+	public int starLimit = 1;
+
+	public int stateA = 1;
+	public int stateB = 1;
+	public int stateC = 1;
+	public int savedA = 1;
+	public int savedB = 1;
+	public int savedC = 1;
+	public int bonusTotal = 0;
+	public boolean finished = false;
+
+	public static int getTierFactor(int i) {
+		int factor = 1;
+		switch (i) {
+		case 1:
+			factor = 2;
+			break;
+		case 2:
+			factor = 4;
+			break;
+		case 3:
+			factor = 8;
+			break;
+		case 4:
+			factor = 16;
+			break;
+		default:
+			if (i >= 5 && i < 10) {
+				factor = 32;
+			} else if (i >= 10 && i < 20) {
+				factor = 64;
+			} else if (i >= 20 && i < 30) {
+				factor = 128;
+			} else if (i >= 30) {
+				factor = 256;
+			}
+		}
+
+		return factor;
+	}
+
+	public void saveStates() {
+		savedA = stateA;
+		savedB = stateB;
+		savedC = stateC;
+	}
+
+	public int getPointsPerRoll() {
+		return multiplier * 10;
+	}
+
+	public int getDifference() {
+		return score - roundScore;
+	}
+
+	public int computeStars() {
+		starsEarned = 1;
+		if (getDifference() <= starLimit) {
+			starsEarned++;
+		}
+		if (getDifference() <= stars) {
+			starsEarned++;
+		}
+		return starsEarned;
+	}
+
+	public int getStars() {
+		return starsEarned;
+	}
+
+	public int computeScore(int factor) {
+		if (bonusMode) {
+			roundScore = rows * columns;
+			if (hasBonus) {
+				roundScore += 10;
+			}
+		} else {
+			roundScore = rows * columns;
+
+			roundScore += getBaseScore() / 3;
+
+			if (hasBonus) {
+				roundScore += 10;
+			}
+		}
+		roundScore += factor;
+		score = roundScore;
+		return roundScore;
+
+	}
+
+	private int getBaseScore() {
+		return bonusTotal + bonusA + bonusB + bonusC;
+	}
+
+	public void rollDice() {
+		roll = random.nextInt(11);
+		if (roll >= 11) {
+			roll = 0;
+
+		}
+	}
+
+	public void rollWide() {
+		roll = random.nextInt(22);
+		if (roll >= 11) {
+			roll = 0;
+		}
+	}
+
+	public void restoreStates() {
+		stateA = savedA;
+		stateB = savedB;
+		stateC = savedC;
+	}
+
+	public void addToTotal() {
+		total += roundScore * getPointsPerRoll();
+	}
+
+	public float getBonusFactor(int streak) {
+		float value = 0f;
+		if (bonusMode) {
+			if (streak >= 1 && streak < 6) {
+				value = 1f;
+			} else if (streak >= 6 && streak < 10) {
+				value = 1.3f;
+			} else if (streak >= 10 && streak < 20) {
+				value = 1.5f;
+			} else if (streak >= 20 && streak < 30) {
+				value = 1.8f;
+			} else if (streak >= 30) {
+				value = 2f;
+			}
+
+		}
+		return value;
+	}
+
+	public void computeTier() {
+
+		int tier = 1;
+		if (rows * columns >= midThreshold) {
+			if (rows * columns <= highThreshold && rows * columns >= midThreshold) {
+				tier = 2;
+			} else if (rows * columns > highThreshold) {
+				tier = 3;
+			}
+		}
+		
+		stateA = tier;
+		stateB = tier;
+		stateC = tier;
+		saveStates();
+	}
+
+	public void applyTier() {
+		computeTier();
+		stateA *= 2;
+		stateB *= 2;
+		stateC *= 2;
+
+		stateA--;
+		stateB--;
+		stateC--;
+
+		saveStates();
+	}
+
+	public int getPending() {
+		return score - roundScore;
+	}
+
+	public int refreshScore() {
+		int basePlus = 0;
+		if (finished) {
+			return score;
+		}
+		roundScore = computeScore(basePlus);
+		stars = rows * columns / 2 + getBaseScore();
+		starLimit = roundScore - (int) (roundScore * .3f);
+		score = roundScore;
+		restoreStates();
+		applyTier();
+
+		return roundScore;
+	}
+
+	public boolean tryDrop(float delta, Point point) {
+		boolean willDrop = false;
+		if (bonusMode) {
+			timer += delta;
+			if (timer >= interval) {
+				timer = 0;
+				if (random.nextInt(maxRoll) + 1 == targetRoll) {
+
+					int nextX = random.nextInt(rows);
+					int nextY = random.nextInt(columns);
+					point.x = nextX;
+					point.y = nextY;
+					willDrop = true;
+				}
+			}
+		}
+		return willDrop;
+	}
+
+}
