@@ -67,7 +67,7 @@ public class Assets {
 
 	public static String packDir;
 
-	public static Strings screenConfig;
+	public static GameStrings screenConfig;
 
 	public static boolean musicEnabled = true;
 	public static boolean soundEnabled = true;

@@ -230,8 +230,9 @@ public class GameState {
 				timer = 0;
 				if (random.nextInt(maxRoll) + 1 == targetRoll) {
 
-					int nextX = random.nextInt(rows);
-					int nextY = random.nextInt(columns);
+					// Tiles sit at rows 1..rows and columns 1..columns, inside the empty border.
+					int nextX = random.nextInt(rows) + 1;
+					int nextY = random.nextInt(columns) + 1;
 					point.x = nextX;
 					point.y = nextY;
 					willDrop = true;

@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.fentalio.animalgameno1.GameActivity;
-import com.fentalio.animalgameno1.home.Backdrop;
+import com.fentalio.animalgameno1.ui.Backdrop;
 import com.fentalio.animalgameno1.home.TitleScreen;
 import com.fentalio.animalgameno1.home.Transitions;
 import com.fentalio.animalgameno1.levels.GameScreen;
@@ -17,9 +17,9 @@ import com.fentalio.animalgameno1.menu.GameOverScreen;
 import com.fentalio.animalgameno1.menu.IntroScreen;
 import com.fentalio.animalgameno1.menu.LoadingScreen;
 import com.fentalio.animalgameno1.menu.PlayScreen;
-import com.fentalio.animalgameno1.menu.MainMenuScreen;
-import com.fentalio.animalgameno1.menu.ScreenState;
-import com.fentalio.animalgameno1.menu.ShopScreen;
+import com.fentalio.animalgameno1.menu.Screens.MainMenuScreen;
+import com.fentalio.animalgameno1.menu.Screens.ScreenState;
+import com.fentalio.animalgameno1.menu.Screens.ShopScreen;
 import com.fentalio.animalgameno1.modes.BaseMode;
 import com.fentalio.animalgameno1.modes.BonusMode;
 import com.fentalio.animalgameno1.modes.CyclicMode;
@@ -34,7 +34,7 @@ import com.fentalio.animalgameno1.screens.ScreenNavigator;
  */
 public class MainGame extends AnimalGame implements ClickListener {
 
-	public ScreenNavigator assets;
+	public ScreenNavigator assets = new ScreenNavigator(this);
 	GameOverScreen matchScreen;
 	BaseScreen homeScreen;
 	GameOverScreen challengeScreen;
@@ -293,7 +293,7 @@ public class MainGame extends AnimalGame implements ClickListener {
 			} else if (getCurrentScreen() instanceof ShopScreen) {
 				// Shop back handling goes through ScreenState.screen, not the current screen
 				// object.
-				ScreenState.screen.handleBack();
+				ScreenState.screen.onUpdate();
 			} else if (getCurrentScreen() instanceof PlayScreen) {
 				pauseScreen.pause();
 			} else if (getCurrentScreen() instanceof GameOverScreen) {

@@ -64,8 +64,8 @@ public class Board implements ProgressGauge.GaugeListener {
     }
 
     public int addBomb(int delta) {
-        game.bombs += delta;
-        return game.bombs;
+        game.stateA += delta;
+        return game.stateA;
     }
 
     Random random = new Random();
@@ -187,17 +187,17 @@ public class Board implements ProgressGauge.GaugeListener {
 
     @Override
     public String getLabel() {
-        return Assets.screenConfig.comboText() + ":" + combo;
+        return Assets.screenConfig.getComboText() + ":" + combo;
     }
 
     public int addFind(int delta) {
-        game.finds += delta;
-        return game.finds;
+        game.stateB += delta;
+        return game.stateB;
     }
 
     public int addRefresh(int delta) {
-        game.refreshes += delta;
-        return game.refreshes;
+        game.stateC += delta;
+        return game.stateC;
     }
 
     public boolean collectTimeBonus(Point coord) {
@@ -230,16 +230,20 @@ public class Board implements ProgressGauge.GaugeListener {
                 col = 1;
             }
             grid[row][col] = Integer.valueOf(t);
+            // Cells cleared before the save count as matched, so clearing the rest ends the round.
+            if (grid[row][col] == 0) {
+                matchedCount++;
+            }
             col++;
         }
         game.total = prefs.getInteger(slot + "-score", 0);
         game.multiplier = prefs.getInteger(slot + "-level", 1);
         game.roundScore = prefs.getInteger(slot + "-time", 1);
-        game.bombs = prefs.getInteger(slot + "-bomb", 0);
-        game.finds = prefs.getInteger(slot + "-find", 0);
+        game.stateA = prefs.getInteger(slot + "-bomb", 0);
+        game.stateB = prefs.getInteger(slot + "-find", 0);
         // The "-refesh" key must stay spelled the same as in save, or saved refresh counts are
         // lost.
-        game.refreshes = prefs.getInteger(slot + "-refesh", 0);
+        game.stateC = prefs.getInteger(slot + "-refesh", 0);
         game.score = prefs.getInteger(slot + "-alltime", 0);
         game.bonusTotal = prefs.getInteger(slot + "-single", 0);
         game.roll = prefs.getInteger(slot + "-orientation", 0);
@@ -273,11 +277,11 @@ public class Board implements ProgressGauge.GaugeListener {
     public boolean applyBonus(Point coord, int amount) {
         int kind = grid[coord.x][coord.y];
         if (BoardLogic.isBombTile(kind)) {
-            game.bombs += amount;
+            game.stateA += amount;
         } else if (BoardLogic.isRefreshTile(kind)) {
-            game.refreshes += amount;
+            game.stateC += amount;
         } else if (BoardLogic.isFindTile(kind)) {
-            game.finds += amount;
+            game.stateB += amount;
         } else {
             return false;
         }
@@ -286,15 +290,15 @@ public class Board implements ProgressGauge.GaugeListener {
 
 
     public boolean hasBomb() {
-        return game.bombs > 0;
+        return game.stateA > 0;
     }
 
     public boolean hasFind() {
-        return game.finds > 0;
+        return game.stateB > 0;
     }
 
     public boolean hasRefresh() {
-        return game.refreshes > 0;
+        return game.stateC > 0;
     }
 
     public boolean removePath(ArrayList<Point> path) {
@@ -321,9 +325,9 @@ public class Board implements ProgressGauge.GaugeListener {
         prefs.putInteger(slot + "-score", game.total);
         prefs.putInteger(slot + "-level", game.multiplier);
         prefs.putInteger(slot + "-time", game.roundScore);
-        prefs.putInteger(slot + "-bomb", game.bombs);
-        prefs.putInteger(slot + "-find", game.finds);
-        prefs.putInteger(slot + "-refesh", game.refreshes);
+        prefs.putInteger(slot + "-bomb", game.stateA);
+        prefs.putInteger(slot + "-find", game.stateB);
+        prefs.putInteger(slot + "-refesh", game.stateC);
         prefs.putInteger(slot + "-alltime", game.score);
         prefs.putInteger(slot + "-maxcombo", combo);
         prefs.putInteger(slot + "-single", game.bonusTotal);

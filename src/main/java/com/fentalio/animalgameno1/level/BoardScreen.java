@@ -96,6 +96,9 @@ public class BoardScreen implements ClickListener {
     public Point endCell = new Point();
     private final MainGame game;
     ProgressGauge hud;
+    // Id 2: counts matches made before it runs out, reporting to the Board.
+    ProgressGauge comboHud;
+    float comboTime = 3.0F;
     private SpriteBatch spriteBatch;
     private Camera camera;
     public Stage stage;
@@ -107,6 +110,8 @@ public class BoardScreen implements ClickListener {
         this.game = game;
         this.hud = new ProgressGauge(1, Assets.rainbowNinePatchO, Assets.rainbowNinePatchQ, Assets.rainbowNinePatchA, Assets.rainbowNinePatchE, 250.0F, 450.0F, 520.0F, 24.0F, 20.0F);
         this.hud.finish();
+        this.comboHud = new ProgressGauge(2, Assets.rainbowNinePatchO, Assets.rainbowNinePatchQ, Assets.rainbowNinePatchA, Assets.rainbowNinePatchE, 5.0F, 412.0F, 90.0F, 24.0F, 20.0F);
+        this.comboHud.resetTo(0.0F);
         this.spriteBatch = new SpriteBatch();
         this.camera = InputCameraManager.getInstance().getCamera();
         this.stage = new Stage(this.camera.viewportWidth, this.camera.viewportHeight, true);
@@ -256,6 +261,7 @@ public class BoardScreen implements ClickListener {
      * Removes only the two end tiles of the path, so the score and effect count are fixed at 1.
      */
     public void swapCells(ArrayList<Point> cells) {
+        this.comboHud.resetTo(this.comboTime);
         this.firstSelected.disableHit();
         this.secondSelected.disableHit();
         if(this.level.isTimed()) {
@@ -347,11 +353,11 @@ public class BoardScreen implements ClickListener {
             this.refreshCounters();
             int tileType = this.level.getTile(cell);
             Rectangle target;
-            if(BoardLogic.isTypeA(tileType)) {
+            if(BoardLogic.isBombTile(tileType)) {
                 target = this.toolbar.getButtonBounds(3);
-            } else if(BoardLogic.isTypeB(tileType)) {
+            } else if(BoardLogic.isFindTile(tileType)) {
                 target = this.toolbar.getButtonBounds(2);
-            } else if(BoardLogic.isTypeC(tileType)) {
+            } else if(BoardLogic.isRefreshTile(tileType)) {
                 target = this.toolbar.getButtonBounds(1);
             } else {
                 // An unknown type flies to the origin.
@@ -373,8 +379,14 @@ public class BoardScreen implements ClickListener {
         this.level = level;
         this.loadGrid(this.level.getGrid());
         this.hud.setListener(this.level);
-        this.hud.resetTo((float)this.level.game.getTotalTime());
-        this.hud.setElapsed(this.level.game.getElapsedTime());
+        this.hud.resetTo((float)this.level.game.score);
+        this.hud.setElapsed(this.level.game.getDifference());
+        // A restored combo keeps its chain open for one combo time.
+        this.comboHud.resetTo(0.0F);
+        this.comboHud.setListener(this.level);
+        if(this.level.combo > 0) {
+            this.comboHud.resetTo(this.comboTime);
+        }
         this.uiStage.clear();
         this.attachStages();
         this.mode = 0;
@@ -437,7 +449,7 @@ public class BoardScreen implements ClickListener {
     @Override
     public void click(Actor actor, float x, float y) {
         if(actor != null && actor instanceof MenuButton) {
-            this.level.finishGame();
+            this.level.notifyFinish();
         } else {
             if(actor != null && actor instanceof ButtonPanel.CountButton) {
                 ButtonPanel.CountButton button = (ButtonPanel.CountButton)actor;
@@ -550,7 +562,7 @@ public class BoardScreen implements ClickListener {
                         }
                         return;
                     case 4:
-                        this.level.finishGame();
+                        this.level.notifyFinish();
                         break;
                     default:
                         break;
@@ -619,6 +631,7 @@ public class BoardScreen implements ClickListener {
             this.uiStage.draw();
             this.stage.draw();
             this.hud.draw(this.spriteBatch);
+            this.comboHud.draw(this.spriteBatch);
             this.toolbar.drawPanel(this.spriteBatch);
             this.drawHud(this.spriteBatch);
             this.spriteBatch.begin();
@@ -683,9 +696,10 @@ public class BoardScreen implements ClickListener {
         this.comboCounter.animateTo(this.level.shuffleCost);
         this.bonusCounter.animateTo(this.level.hintCost);
         this.hud.update(delta);
+        this.comboHud.update(delta);
         // Fades the blinking tile out and back in over 6 s. While this runs the tile is marked
         // inactive, so the same blink is not started twice.
-        if(this.level.game.pollBlinkCell(delta, this.hoverPosition)) {
+        if(this.level.game.tryDrop(delta, this.hoverPosition)) {
             TileActor blinking = this.findCell(this.hoverPosition.x, this.hoverPosition.y);
             if(blinking.isActive()) {
                 blinking.action((Action)Sequence.$(FadeOut.$(3.0F), FadeIn.$(3.0F)).setCompletionListener(new OnActionCompleted() {

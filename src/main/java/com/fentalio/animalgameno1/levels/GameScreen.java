@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
-import com.fentalio.animalgameno1.actors.Backdrop;
+import com.fentalio.animalgameno1.ui.Backdrop;
 import com.fentalio.animalgameno1.core.InputCameraManager;
 import com.fentalio.animalgameno1.core.MainGame;
 import com.fentalio.animalgameno1.screens.BaseScreen;

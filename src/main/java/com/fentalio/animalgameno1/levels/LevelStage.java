@@ -63,7 +63,7 @@ public class LevelStage extends Stage
 	{
 		for (ControlWindow level : levels)
 		{
-			level.reset();
+			level.setIdle();
 		}
 		currentLevel=1;
 		levels.get(0).setActive();
@@ -89,9 +89,9 @@ public class LevelStage extends Stage
 					return selected;
 				}
 
-				if (selected.state.levelNumber == level.state.levelNumber) {
+				if (selected.state.multiplier == level.state.multiplier) {
 					selected.setFinished ();
-					currentLevel = level.state.levelNumber;
+					currentLevel = level.state.multiplier;
 					bleen = true;
 				}
 			}
@@ -116,9 +116,9 @@ public class LevelStage extends Stage
 	 */
 	public void setLevelStars(int level, int starCount) {
 		for (ControlWindow win : levels) {
-			if (level == win.state.levelNumber) {
+			if (level == win.state.multiplier) {
 
-				win.state.stars = starCount;
+				win.state.starsEarned = starCount;
 				win.setFinished ();
 				currentLevel = level;
 				break;
@@ -304,7 +304,7 @@ public class LevelStage extends Stage
 
 		});
 		pager.setPageWidth(800);
-		pager.setPageCount(8);
+		pager.setPageCount(9);
 		root.add(pager)
 			.expand().fill();
 		// This empty top row spaces the level grid down from the top of the pager.
@@ -400,7 +400,7 @@ public class LevelStage extends Stage
 		{
 			if (level.isDone())
 			{
-				progress += "" + level.state.levelNumber + " " + level.state.stars + ",";
+				progress += "" + level.state.multiplier + " " + level.state.getStars() + ",";
 			}
 		}
 		Preferences prefs = Gdx.app.getPreferences("pikachu-deluxe-prefs");
@@ -438,7 +438,7 @@ public class LevelStage extends Stage
 		ControlWindow next;
         while (iter.hasNext ()) {
 			next = iter.next ();
-			if (level.state.levelNumber == next.state.levelNumber) {
+			if (level.state.multiplier == next.state.multiplier) {
 				if (iter.hasNext ()) {
 					this.next = iter.next ();
 				} else {

@@ -89,7 +89,7 @@ public class GameOverScreen extends BaseLevelScreen implements ClickListener {
         board = source.getState();
         board2.setup(board, true, -1);
         board2.setListener(this);
-        board2.restore(prefix);
+        board2.load(prefix);
         view.setLevel(board2);
     }
 
@@ -218,7 +218,7 @@ public class GameOverScreen extends BaseLevelScreen implements ClickListener {
         // Progress is saved under the prefix before the game is finished, so onFinish2 can restore
         // it.
         board2.save(prefix);
-        board2.finishGame();
+        board2.notifyFinish();
         view.endSelectMode();
     }
 

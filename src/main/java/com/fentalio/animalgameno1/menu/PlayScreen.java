@@ -182,7 +182,7 @@ public class PlayScreen extends BaseLevelScreen implements  ClickListener {
     @Override
     public void pause() {
         // Pausing ends the running session, so a paused play round is not kept.
-        session.finishGame();
+        session.notifyFinish();
         view.endSelectMode();
     }
 

@@ -113,9 +113,9 @@ public class Screens {
 
             // The left button carries action 2 and the right button action 1, so the click switch
             // is keyed on these numbers, not on button position.
-            firstButton = new MenuButton(Assets.screenConfig.getLeftButtonText(), skin).setAction(ACTION_TWO);
-            secondButton = new MenuButton(Assets.screenConfig.getRightButtonText(), skin).setAction(ACTION_ONE);
-            thirdButton = new MenuButton(Assets.screenConfig.getHomeText(), skin).setAction(ACTION_FOUR);
+            firstButton = new MenuButton(Assets.screenConfig.getRetryText(), skin).setAction(ACTION_TWO);
+            secondButton = new MenuButton(Assets.screenConfig.getNextText(), skin).setAction(ACTION_ONE);
+            thirdButton = new MenuButton(Assets.screenConfig.getMenuText(), skin).setAction(ACTION_FOUR);
 
             statusLabel = new Label("", Assets.skin);
             infoLabel = new Label("", Assets.skin);
@@ -134,7 +134,7 @@ public class Screens {
 
             stage.setCamera(camera);
 
-            dialog = new Window(Assets.screenConfig.getDialogTitle(), Assets.skin.getStyle(Window.WindowStyle.class), "window");
+            dialog = new Window(Assets.screenConfig.getFinishText(), Assets.skin.getStyle(Window.WindowStyle.class), "window");
             dialog.width = dialogWidth;
             dialog.height = dialogHeight;
 
@@ -227,14 +227,14 @@ public class Screens {
 
             // The skin is loaded before any text is set so the labels and title render with it.
             ScreenState.game.assets.loadSkin();
-            dialog.setTitle(Assets.screenConfig.getPauseTitle());
+            dialog.setTitle(Assets.screenConfig.getFailedText());
 
             GameActivity.instance.onPauseShown();
 
             // The empty string forces string concatenation, so the prefix and the value are joined
             // as text.
-            statusLabel.setText("" + Assets.screenConfig.getStatusPrefix() + ScreenState.screen.board.getStatusValue());
-            infoLabel.setText("" + Assets.screenConfig.getInfoPrefix() + ScreenState.screen.board.infoValue);
+            statusLabel.setText("" + Assets.screenConfig.getTimeUsedText() + ScreenState.screen.board.getDifference());
+            infoLabel.setText("" + Assets.screenConfig.getMaxComboText() + ScreenState.screen.board.streak);
 
             // Slot n shows the first region when the star count is at least n; for example 2 stars
             // gives first, first, second.
@@ -318,9 +318,9 @@ public class Screens {
 
             batch = new SpriteBatch();
 
-            firstButton = new MenuButton(Assets.screenConfig.getLeftButtonText(), skin).setAction(ACTION_TWO);
-            secondButton = new MenuButton(Assets.screenConfig.getRightButtonText(), skin).setAction(ACTION_ONE);
-            thirdButton = new MenuButton(Assets.screenConfig.getHomeText(), skin).setAction(ACTION_FOUR);
+            firstButton = new MenuButton(Assets.screenConfig.getRetryText(), skin).setAction(ACTION_TWO);
+            secondButton = new MenuButton(Assets.screenConfig.getNextText(), skin).setAction(ACTION_ONE);
+            thirdButton = new MenuButton(Assets.screenConfig.getMenuText(), skin).setAction(ACTION_FOUR);
 
             statusLabel = new Label("", Assets.skin);
             infoLabel = new Label("", Assets.skin);
@@ -337,7 +337,7 @@ public class Screens {
 
             stage.setCamera(camera);
 
-            dialog = new Window(Assets.screenConfig.getDialogTitle(), Assets.skin.getStyle(Window.WindowStyle.class), "window");
+            dialog = new Window(Assets.screenConfig.getFinishText(), Assets.skin.getStyle(Window.WindowStyle.class), "window");
             dialog.width = dialogWidth;
             dialog.height = dialogHeight;
 
@@ -424,12 +424,12 @@ public class Screens {
 
             ScreenState.game.assets.loadSkin();
 
-            dialog.setTitle(Assets.screenConfig.getDialogTitle());
+            dialog.setTitle(Assets.screenConfig.getFinishText());
 
             GameActivity.instance.onResultShown();
 
-            statusLabel.setText("" + Assets.screenConfig.getStatusPrefix() + ScreenState.screen.board.getStatusValue());
-            infoLabel.setText("" + Assets.screenConfig.getInfoPrefix() + ScreenState.screen.board.infoValue);
+            statusLabel.setText("" + Assets.screenConfig.getTimeUsedText() + ScreenState.screen.board.getDifference());
+            infoLabel.setText("" + Assets.screenConfig.getMaxComboText() + ScreenState.screen.board.streak);
 
             int levelOfStars = ScreenState.screen.board.getStars();
 
@@ -499,9 +499,9 @@ public class Screens {
             buttonThreeX = 0;
             buttonThreeY = 0;
 
-            buttonOne = new MenuButton(Assets.screenConfig.getTopButtonText(), Assets.skin).setAction(ACTION_ONE);
-            buttonTwo = new MenuButton(Assets.screenConfig.getShopMiddleText(), Assets.skin).setAction(ACTION_TWO);
-            buttonThree = new MenuButton(Assets.screenConfig.getScoreText(), Assets.skin).setAction(ACTION_THREE);
+            buttonOne = new MenuButton(Assets.screenConfig.getResumeText(), Assets.skin).setAction(ACTION_ONE);
+            buttonTwo = new MenuButton(Assets.screenConfig.getReplayText(), Assets.skin).setAction(ACTION_TWO);
+            buttonThree = new MenuButton(Assets.screenConfig.getLevelSelectText(), Assets.skin).setAction(ACTION_THREE);
 
             buttonTwo.setClickListener(this);
             buttonOne.setClickListener(this);
@@ -590,9 +590,9 @@ public class Screens {
             // The third button's label follows the owning screen; for any other screen it keeps
             // its previous text.
             if (ScreenState.screen instanceof GameOverScreen) {
-                buttonThree.setText(Assets.screenConfig.getHomeText());
+                buttonThree.setText(Assets.screenConfig.getMenuText());
             } else if (ScreenState.screen instanceof PlayScreen) {
-                buttonThree.setText(Assets.screenConfig.getScoreText());
+                buttonThree.setText(Assets.screenConfig.getLevelSelectText());
             }
 
             // Each button slides back to the position saved after the initial layout, starting
@@ -627,17 +627,17 @@ public class Screens {
         // Widgets are static and built only once, then shared by every instance
         private void buildLayout() {
             if (firstButton == null) {
-                firstButton = new MenuButton(Assets.screenConfig.getTopButtonText(), Assets.skin).setAction(1);
+                firstButton = new MenuButton(Assets.screenConfig.getResumeText(), Assets.skin).setAction(1);
                 // The listener is the instance that first created the button; later instances
                 // never attach their own.
                 firstButton.setClickListener(this);
             }
             if (secondButton == null) {
-                secondButton = new MenuButton(Assets.screenConfig.getMainMenuMiddleText(), Assets.skin).setAction(2);
+                secondButton = new MenuButton(Assets.screenConfig.getNewText(), Assets.skin).setAction(2);
                 secondButton.setClickListener(this);
             }
             if (thirdButton == null) {
-                thirdButton = new MenuButton(Assets.screenConfig.getHomeText(), Assets.skin).setAction(3);
+                thirdButton = new MenuButton(Assets.screenConfig.getMenuText(), Assets.skin).setAction(3);
                 thirdButton.setClickListener(this);
             }
 

@@ -1,0 +1,8 @@
+// Stand-in for the old libGDX class of the same name, written from the game's calls.
+package com.badlogic.gdx;
+
+public interface Graphics {
+    float getDeltaTime();
+    int getWidth();
+    int getHeight();
+}
