@@ -9,6 +9,14 @@ import android.view.ViewGroup;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.fentalio.animalgameno1.core.MainGame;
+import com.fentalio.animalgameno1.core.Point;
+import com.fentalio.animalgameno1.level.Board;
+import com.fentalio.animalgameno1.level.BoardScreen;
+import com.fentalio.animalgameno1.levels.ControlWindow;
+import com.fentalio.animalgameno1.levels.LevelStage;
+import com.fentalio.animalgameno1.menu.PlayScreen;
+import com.fentalio.animalgameno1.screens.BaseLevelScreen;
+import com.fentalio.animalgameno1.screens.BoardLogic;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,7 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Runs GameActivity under Robolectric on an 800x480 screen and drives it as a player: frames run
@@ -27,6 +38,7 @@ import java.time.Duration;
 public abstract class GameTest {
 	protected ActivityController<GameActivity> controller;
 	protected GameActivity activity;
+	private Object levelScreen;
 
 	/** Starts the game and waits until home shows with its buttons in place. */
 	protected void start() {
@@ -76,5 +88,71 @@ public abstract class GameTest {
 		}
 		touch(MotionEvent.ACTION_UP, toX, y);
 		frames(1000);
+	}
+
+	/** Taps a button of the home screen, such as "arcadeButton". */
+	protected void tapHome(String button) {
+		tap((Actor) field(game().getCurrentScreen(), button));
+		frames(500);
+	}
+
+	protected LevelStage levels() {
+		return field(field(game(), "scoreScreen"), "levelStage");
+	}
+
+	@SuppressWarnings("unchecked")
+	protected ControlWindow window(int level) {
+		return ((List<ControlWindow>) field(levels(), "levels")).get(level - 1);
+	}
+
+	/** Reads a field that the game keeps to its own package. */
+	@SuppressWarnings("unchecked")
+	protected static <T> T field(Object owner, String name) {
+		for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+			try {
+				Field field = type.getDeclaredField(name);
+				field.setAccessible(true);
+				return (T) field.get(owner);
+			} catch (NoSuchFieldException e) {
+				// look in the parent class
+			} catch (IllegalAccessException e) {
+				throw new AssertionError(e);
+			}
+		}
+		throw new AssertionError("no field " + name);
+	}
+
+	/** The Board of the screen playing now, or of the last one played (PlayScreen's session or a mode's board2). */
+	protected Board board() {
+		return field(levelScreen(), levelScreen instanceof PlayScreen ? "session" : "board2");
+	}
+
+	protected BoardScreen view() {
+		return field(levelScreen(), "view");
+	}
+
+	private Object levelScreen() {
+		if (game().getCurrentScreen() instanceof BaseLevelScreen) levelScreen = game().getCurrentScreen();
+		return levelScreen;
+	}
+
+	/** Taps the two ends of a joinable pair; false when the board has none. */
+	protected boolean matchPair() {
+		ArrayList<Point> path = new ArrayList<>();
+		Point start = new Point(), end = new Point();
+		BoardLogic.findMatchingPath(board().getGrid(), path, start, end);
+		if (path.isEmpty()) return false;
+		BoardScreen view = view();
+		tap(view.findCell(start.x, start.y));
+		tap(view.findCell(end.x, end.y));
+		frames(300);
+		return true;
+	}
+
+	/** Plays pairs until the board's screen gives way to another. */
+	protected void clearBoard() {
+		Object screen = game().getCurrentScreen();
+		while (game().getCurrentScreen() == screen && matchPair()) {
+		}
 	}
 }
