@@ -53,6 +53,7 @@ public class ModesTest extends GameTest {
 		assertTrue(board().getScore() > 0);
 		clearBoard();
 		assertSame(Screens.result, game().getCurrentScreen());
+		assertTrue(GameActivity.platform.calls.contains("showInterstitial"));
 		int total = board().game.total;
 		tap(Screens.ResultScreen.secondButton);
 		assertSame(screen, game().getCurrentScreen());

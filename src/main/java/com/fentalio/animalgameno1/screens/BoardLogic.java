@@ -41,9 +41,8 @@ public class BoardLogic {
 
     public static void fillLevel(int[][] grid, int groups, GameState state) {
         int inner = (grid.length - 2) * (grid[0].length - 2);
-        groups = Math.max(0, Math.min(groups, inner / 4));
         // With hasBonus, one group in every started ten (so at least one) gets a special kind.
-        int specials = state != null && state.hasBonus ? (groups + 9) / 10 : 0;
+        int specials = state.hasBonus ? (groups + 9) / 10 : 0;
         ArrayList<Integer> kinds = new ArrayList<>(inner);
         for (int g = 0; g < groups; g++) {
             int kind = g < specials ? TIME + random.nextInt(4) : 1 + random.nextInt(PLAIN_KINDS);
@@ -251,8 +250,8 @@ public class BoardLogic {
     private static void slide(Stage stage, int[][] grid, int from, int to, int dRow, int dCol) {
         boolean vertical = dRow != 0;
         int last = vertical ? grid.length - 2 : grid[0].length - 2;
-        int lo = from < 0 ? 1 : Math.max(1, from);
-        int hi = to < 0 ? last : Math.min(last, to);
+        int lo = from < 0 ? 1 : from;
+        int hi = to < 0 ? last : to;
         if (lo > hi) return;
         int lines = vertical ? grid[0].length - 2 : grid.length - 2;
         int step = vertical ? dRow : dCol;
@@ -283,15 +282,12 @@ public class BoardLogic {
         TileActor[][] actors = new TileActor[grid.length][grid[0].length];
         for (Actor actor : stage.getActors()) {
             TileActor tile = (TileActor) actor;
-            if (tile.row >= 0 && tile.row < grid.length && tile.col >= 0 && tile.col < grid[0].length) {
-                actors[tile.row][tile.col] = tile;
-            }
+            actors[tile.row][tile.col] = tile;
         }
         return actors;
     }
 
     private static void place(TileActor tile, int row, int col) {
-        if (tile == null) return;
         Rectangle rect = Board.tileRect(row, col);
         tile.setTarget(rect.x, rect.y, row, col);
     }
