@@ -41,7 +41,8 @@ public class Transitions extends BaseScreen implements ClickListener {
 		root.height = camera.viewportHeight;
 		root.row().padBottom(10);
 		root.add(new Image(new NinePatch(Assets.titleRegion)));
-		for (MenuButton button : new MenuButton[] {arcadeButton, challengeButton, fadeButton, resetButton, soundButton}) {
+		MenuButton[] buttons = {arcadeButton, challengeButton, fadeButton, resetButton, soundButton};
+		for (MenuButton button : buttons) {
 			button.setClickListener(this);
 			root.row().fill(true, true).width(220).height(50).pad(4, 0, 4, 0);
 			root.add(button);
@@ -49,7 +50,7 @@ public class Transitions extends BaseScreen implements ClickListener {
 		stage.addActor(root);
 		// The slide-ins end where this first layout puts the buttons.
 		root.layout();
-		for (MenuButton button : new MenuButton[] {arcadeButton, challengeButton, fadeButton, resetButton, soundButton}) {
+		for (MenuButton button : buttons) {
 			button.savePosition();
 		}
 	}
