@@ -112,8 +112,12 @@ public class GameActivity extends AndroidApplication {
 			}
 		}
 
-		public void endTurn() {
+		public void startTurn() {
 			if (Assets.soundEnabled) soundManager.playSelect();
+		}
+
+		public void endTurn() {
+			if (Assets.soundEnabled) soundManager.playSelectError();
 		}
 
 		public void commitTurn() {

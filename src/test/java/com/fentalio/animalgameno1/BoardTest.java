@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.badlogic.gdx.math.Rectangle;
 import com.fentalio.animalgameno1.core.Point;
 import com.fentalio.animalgameno1.level.Board;
 import com.fentalio.animalgameno1.level.BoardScreen;
@@ -17,7 +16,6 @@ import com.fentalio.animalgameno1.level.TileActor;
 import com.fentalio.animalgameno1.menu.PlayScreen;
 import com.fentalio.animalgameno1.menu.Screens;
 import com.fentalio.animalgameno1.screens.BoardLogic;
-import com.fentalio.animalgameno1.ui.ButtonPanel;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -36,12 +34,6 @@ public class BoardTest extends GameTest {
 		tapHome("arcadeButton");
 		tap(window(level));
 		frames(1000);
-	}
-
-	private void tapTool(int id) {
-		Rectangle bounds = ((ButtonPanel) field(view(), "toolbar")).getButtonBounds(id);
-		tap(bounds.x + 20, bounds.y + 20);
-		frames(300);
 	}
 
 	private int[][] copy(int[][] grid) {

@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.fentalio.animalgameno1.core.MainGame;
 import com.fentalio.animalgameno1.core.Point;
@@ -17,6 +18,7 @@ import com.fentalio.animalgameno1.levels.LevelStage;
 import com.fentalio.animalgameno1.menu.PlayScreen;
 import com.fentalio.animalgameno1.screens.BaseLevelScreen;
 import com.fentalio.animalgameno1.screens.BoardLogic;
+import com.fentalio.animalgameno1.ui.ButtonPanel;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -77,6 +79,13 @@ public abstract class GameTest {
 			y += a.y;
 		}
 		tap(x, y);
+	}
+
+	/** Taps a toolbar button: 1 refresh, 2 find, 3 bomb, 4 pause. */
+	protected void tapTool(int id) {
+		Rectangle bounds = ((ButtonPanel) field(view(), "toolbar")).getButtonBounds(id);
+		tap(bounds.x + 20, bounds.y + 20);
+		frames(300);
 	}
 
 	protected void drag(float fromX, float toX, float y) {

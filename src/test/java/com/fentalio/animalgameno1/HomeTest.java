@@ -71,6 +71,7 @@ public class HomeTest extends GameTest {
 		assertEquals("Sound On", sound.getText());
 		tapHome("arcadeButton");
 		tap(window(1));
+		frames(1000);
 		matchPair();
 		assertFalse(played(R.raw.game_item_select));
 		assertFalse(played(R.raw.game_eat_item));
@@ -78,6 +79,7 @@ public class HomeTest extends GameTest {
 		matchPair();
 		assertTrue(played(R.raw.game_item_select));
 		assertTrue(played(R.raw.game_eat_item));
+		assertFalse(played(R.raw.game_select_error));
 	}
 
 	@Test

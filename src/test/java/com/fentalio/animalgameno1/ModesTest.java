@@ -14,7 +14,9 @@ import com.fentalio.animalgameno1.menu.Screens;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 public class ModesTest extends GameTest {
 
@@ -98,5 +100,26 @@ public class ModesTest extends GameTest {
 		int[][] grid = board().getGrid();
 		for (int r = 1; r < grid.length - 1; r++) for (int c = 1; c < grid[r].length - 1; c++) assertNotEquals(0, grid[r][c]);
 		assertNotEquals(Arrays.deepToString(savedGrid), Arrays.deepToString(board().getGrid()));
+	}
+
+	@Test
+	public void bombPickedOnBlankTilesTakesTheNextTileTapped() {
+		saveAndReenter();
+		tap(Screens.MainMenuScreen.firstButton);
+		int[][] grid = board().getGrid();
+		List<TileActor> blanks = new ArrayList<>();
+		TileActor tile = null;
+		for (int r = 1; r < grid.length - 1; r++) {
+			for (int c = 1; c < grid[r].length - 1; c++) {
+				if (grid[r][c] == 0) blanks.add(view().findCell(r, c));
+				else tile = view().findCell(r, c);
+			}
+		}
+		int kind = grid[tile.row][tile.col];
+		tapTool(3);
+		tap(blanks.get(0));
+		tap(blanks.get(1));
+		tap(tile);
+		for (int[] row : grid) for (int cell : row) assertNotEquals(kind, cell);
 	}
 }

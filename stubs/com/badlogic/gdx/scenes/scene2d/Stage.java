@@ -54,6 +54,10 @@ public class Stage implements InputProcessor {
 		root.clear();
 	}
 
+	public void dispose() {
+		batch.dispose();
+	}
+
 	public void act(float delta) {
 		root.act(delta);
 	}

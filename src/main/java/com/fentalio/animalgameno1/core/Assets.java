@@ -315,6 +315,19 @@ public class Assets {
 
 	public static void dispose() {
 		assetManager.dispose();
+		// A restart in the same process loads again: drop what refers to the released assets.
+		gameItemsTexture = null;
+		itemRegions.clear();
+		cloudList.clear();
+		pikachuAtlas = null;
+		titleRegion = null;
+		levelAtlas = null;
+		level1Region = null;
+		level2Region = null;
+		level1NinePatch = null;
+		level2NinePatch = null;
+		suoRegion = null;
+		starlightRegion = null;
 	}
 
 	public static void queueAssets() {

@@ -104,6 +104,15 @@ public class SoundManager {
 
 	}
 
+	public void playSelectError() {
+		try {
+			soundPool.play(selectErrorSound, volume, volume, 1, 0, 1.0f);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+	}
+
 	public void playMenu() {
 		try {
 			soundPool.play(menuSound, volume, volume, 1, 0, 1.0f);

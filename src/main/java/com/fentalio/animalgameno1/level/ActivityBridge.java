@@ -39,7 +39,6 @@ public class ActivityBridge implements BoardScreen.TurnControl {
 
     @Override
     public void startTurn() {
-        // Sends endTurn, the same as endTurn().
-        GameActivity.handler.endTurn();
+        GameActivity.handler.startTurn();
     }
 }

@@ -195,7 +195,7 @@ public class BoardScreen implements ClickListener {
     }
 
     public boolean canConfirmSwap() {
-        return this.firstSelected != null && this.firstSelected.isFree();
+        return this.secondSelected != null && this.secondSelected.isFree();
     }
 
     /**
@@ -728,7 +728,9 @@ public class BoardScreen implements ClickListener {
                 this.firstSelected.clearHighlight();
                 this.secondSelected = hit;
                 if(this.mode == 1) {
-                    this.handleSelection(this.firstSelected);
+                    this.handleSelection(this.secondSelected);
+                    // A failed pick leaves the tile first, so the next touch is the next pick.
+                    this.promoteSecond();
                 } else {
                     this.trySwap();
                     // After a swap attempt, the second tile becomes the new first selection. A

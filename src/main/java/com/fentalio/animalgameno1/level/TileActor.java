@@ -39,11 +39,11 @@ public class TileActor extends Button implements OnActionCompleted, ClickListene
     }
 
     /**
-     * img is not used; the copy takes the source tile's region but not its row, column or region
-     * field.
+     * img is not used; the copy takes the source tile's region but not its row or column.
      */
     public TileActor(TileActor tile, TextureRegion img) {
         super(tile.region);
+        this.region = tile.region;
         this.x = tile.x;
         this.y = tile.y;
         this.targetX = tile.targetX;

@@ -196,7 +196,7 @@ public class GameOverScreen extends BaseLevelScreen implements ClickListener {
 
     @Override
     public void dispose() {
-
+        stage.dispose();
     }
 
     @Override

@@ -27,7 +27,7 @@ public class IntroScreen extends BaseScreen {
 
     @Override
     public void dispose() {
-
+        batch.dispose();
     }
 
     @Override

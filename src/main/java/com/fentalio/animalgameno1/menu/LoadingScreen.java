@@ -19,6 +19,11 @@ public class LoadingScreen extends BaseScreen {
     }
 
     @Override
+    public void dispose() {
+        batch.dispose();
+    }
+
+    @Override
     public void pause() {
 
     }

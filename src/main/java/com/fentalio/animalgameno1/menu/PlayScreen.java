@@ -165,7 +165,7 @@ public class PlayScreen extends BaseLevelScreen implements  ClickListener {
 
     @Override
     public void dispose() {
-
+        stage.dispose();
     }
 
     @Override

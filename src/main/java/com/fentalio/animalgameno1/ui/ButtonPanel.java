@@ -84,8 +84,8 @@ public class ButtonPanel{
                 Rectangle rect = new Rectangle();
                 rect.x = b.x;
                 rect.y = b.y;
-
-                // Only x and y are filled; width and height stay zero.
+                rect.width = b.width;
+                rect.height = b.height;
                 return rect;
             }
         }
