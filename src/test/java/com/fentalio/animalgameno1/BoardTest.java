@@ -125,14 +125,14 @@ public class BoardTest extends GameTest {
 		int kind = grid[1][1];
 		tap(tile);
 		assertEquals(0, count(grid, kind));
-		assertEquals(0, board().game.stateA);
+		assertEquals(0, board().game.bombs);
 		int[][] before = copy(grid);
 		tapTool(3);
 		tap(view().findCell(4, 4));
 		assertArrayEquals(before, grid);
 
 		tapTool(1);
-		assertEquals(0, board().game.stateC);
+		assertEquals(0, board().game.refreshes);
 		int[][] shuffled = copy(grid);
 		tapTool(1);
 		assertArrayEquals(shuffled, grid);
@@ -140,7 +140,7 @@ public class BoardTest extends GameTest {
 		int matched = board().matchedCount;
 		tapTool(2);
 		assertEquals(matched + 2, board().matchedCount);
-		assertEquals(0, board().game.stateB);
+		assertEquals(0, board().game.finds);
 		tapTool(2);
 		assertEquals(matched + 2, board().matchedCount);
 	}

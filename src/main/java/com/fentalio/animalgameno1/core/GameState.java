@@ -36,12 +36,12 @@ public class GameState {
 	public int starsEarned = 0;
 	public int starLimit = 1;
 
-	public int stateA = 1;
-	public int stateB = 1;
-	public int stateC = 1;
-	public int savedA = 1;
-	public int savedB = 1;
-	public int savedC = 1;
+	public int bombs = 1;
+	public int finds = 1;
+	public int refreshes = 1;
+	public int savedBombs = 1;
+	public int savedFinds = 1;
+	public int savedRefreshes = 1;
 	public int bonusTotal = 0;
 	public boolean finished = false;
 
@@ -75,10 +75,10 @@ public class GameState {
 		return factor;
 	}
 
-	public void saveStates() {
-		savedA = stateA;
-		savedB = stateB;
-		savedC = stateC;
+	public void saveToolCounts() {
+		savedBombs = bombs;
+		savedFinds = finds;
+		savedRefreshes = refreshes;
 	}
 
 	public int getPointsPerRoll() {
@@ -144,10 +144,10 @@ public class GameState {
 		}
 	}
 
-	public void restoreStates() {
-		stateA = savedA;
-		stateB = savedB;
-		stateC = savedC;
+	public void restoreToolCounts() {
+		bombs = savedBombs;
+		finds = savedFinds;
+		refreshes = savedRefreshes;
 	}
 
 	public void addToTotal() {
@@ -184,23 +184,23 @@ public class GameState {
 			}
 		}
 		
-		stateA = tier;
-		stateB = tier;
-		stateC = tier;
-		saveStates();
+		bombs = tier;
+		finds = tier;
+		refreshes = tier;
+		saveToolCounts();
 	}
 
 	public void applyTier() {
 		computeTier();
-		stateA *= 2;
-		stateB *= 2;
-		stateC *= 2;
+		bombs *= 2;
+		finds *= 2;
+		refreshes *= 2;
 
-		stateA--;
-		stateB--;
-		stateC--;
+		bombs--;
+		finds--;
+		refreshes--;
 
-		saveStates();
+		saveToolCounts();
 	}
 
 	public int getPending() {
@@ -216,7 +216,7 @@ public class GameState {
 		stars = rows * columns / 2 + getBaseScore();
 		starLimit = roundScore - (int) (roundScore * .3f);
 		score = roundScore;
-		restoreStates();
+		restoreToolCounts();
 		applyTier();
 
 		return roundScore;

@@ -64,8 +64,8 @@ public class Board implements ProgressGauge.GaugeListener {
     }
 
     public int addBomb(int delta) {
-        game.stateA += delta;
-        return game.stateA;
+        game.bombs += delta;
+        return game.bombs;
     }
 
     Random random = new Random();
@@ -191,13 +191,13 @@ public class Board implements ProgressGauge.GaugeListener {
     }
 
     public int addFind(int delta) {
-        game.stateB += delta;
-        return game.stateB;
+        game.finds += delta;
+        return game.finds;
     }
 
     public int addRefresh(int delta) {
-        game.stateC += delta;
-        return game.stateC;
+        game.refreshes += delta;
+        return game.refreshes;
     }
 
     public boolean collectTimeBonus(Point coord) {
@@ -239,11 +239,11 @@ public class Board implements ProgressGauge.GaugeListener {
         game.total = prefs.getInteger(slot + "-score", 0);
         game.multiplier = prefs.getInteger(slot + "-level", 1);
         game.roundScore = prefs.getInteger(slot + "-time", 1);
-        game.stateA = prefs.getInteger(slot + "-bomb", 0);
-        game.stateB = prefs.getInteger(slot + "-find", 0);
+        game.bombs = prefs.getInteger(slot + "-bomb", 0);
+        game.finds = prefs.getInteger(slot + "-find", 0);
         // The "-refesh" key must stay spelled the same as in save, or saved refresh counts are
         // lost.
-        game.stateC = prefs.getInteger(slot + "-refesh", 0);
+        game.refreshes = prefs.getInteger(slot + "-refesh", 0);
         game.score = prefs.getInteger(slot + "-alltime", 0);
         game.bonusTotal = prefs.getInteger(slot + "-single", 0);
         game.roll = prefs.getInteger(slot + "-orientation", 0);
@@ -277,11 +277,11 @@ public class Board implements ProgressGauge.GaugeListener {
     public boolean applyBonus(Point coord, int amount) {
         int kind = grid[coord.x][coord.y];
         if (BoardLogic.isBombTile(kind)) {
-            game.stateA += amount;
+            game.bombs += amount;
         } else if (BoardLogic.isRefreshTile(kind)) {
-            game.stateC += amount;
+            game.refreshes += amount;
         } else if (BoardLogic.isFindTile(kind)) {
-            game.stateB += amount;
+            game.finds += amount;
         } else {
             return false;
         }
@@ -290,15 +290,15 @@ public class Board implements ProgressGauge.GaugeListener {
 
 
     public boolean hasBomb() {
-        return game.stateA > 0;
+        return game.bombs > 0;
     }
 
     public boolean hasFind() {
-        return game.stateB > 0;
+        return game.finds > 0;
     }
 
     public boolean hasRefresh() {
-        return game.stateC > 0;
+        return game.refreshes > 0;
     }
 
     public boolean removePath(ArrayList<Point> path) {
@@ -325,9 +325,9 @@ public class Board implements ProgressGauge.GaugeListener {
         prefs.putInteger(slot + "-score", game.total);
         prefs.putInteger(slot + "-level", game.multiplier);
         prefs.putInteger(slot + "-time", game.roundScore);
-        prefs.putInteger(slot + "-bomb", game.stateA);
-        prefs.putInteger(slot + "-find", game.stateB);
-        prefs.putInteger(slot + "-refesh", game.stateC);
+        prefs.putInteger(slot + "-bomb", game.bombs);
+        prefs.putInteger(slot + "-find", game.finds);
+        prefs.putInteger(slot + "-refesh", game.refreshes);
         prefs.putInteger(slot + "-alltime", game.score);
         prefs.putInteger(slot + "-maxcombo", combo);
         prefs.putInteger(slot + "-single", game.bonusTotal);

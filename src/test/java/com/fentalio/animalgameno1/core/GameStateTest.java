@@ -29,9 +29,9 @@ public class GameStateTest {
 			state.rows = size[0];
 			state.columns = size[1];
 			state.refreshScore();
-			assertEquals(size[2], state.stateA);
-			assertEquals(size[2], state.stateB);
-			assertEquals(size[2], state.stateC);
+			assertEquals(size[2], state.bombs);
+			assertEquals(size[2], state.finds);
+			assertEquals(size[2], state.refreshes);
 		}
 	}
 
