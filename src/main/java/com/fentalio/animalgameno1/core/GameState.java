@@ -11,7 +11,7 @@ public class GameState {
 	public int level = 1;
 	public int rows = 4;
 	public int columns = 4;
-	public int multiplier = 1;
+	public int levelNumber = 1;
 
 	public boolean bonusMode = false;
 	public boolean paused = false;
@@ -82,7 +82,7 @@ public class GameState {
 	}
 
 	public int getPointsPerRoll() {
-		return multiplier * 10;
+		return levelNumber * 10;
 	}
 
 	public int getDifference() {

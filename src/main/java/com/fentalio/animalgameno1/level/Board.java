@@ -136,7 +136,7 @@ public class Board implements ProgressGauge.GaugeListener {
         this.game = game;
     }
 
-    public void setup(GameState game, boolean playing, int multiplier) {
+    public void setup(GameState game, boolean playing, int levelNumber) {
         this.game = game;
         // Indexed [row][column], so Point.x is used as the row and Point.y as the column.
         grid = new int[game.rows + 2][game.columns + 2];
@@ -237,7 +237,7 @@ public class Board implements ProgressGauge.GaugeListener {
             col++;
         }
         game.total = prefs.getInteger(slot + "-score", 0);
-        game.multiplier = prefs.getInteger(slot + "-level", 1);
+        game.levelNumber = prefs.getInteger(slot + "-level", 1);
         game.roundScore = prefs.getInteger(slot + "-time", 1);
         game.bombs = prefs.getInteger(slot + "-bomb", 0);
         game.finds = prefs.getInteger(slot + "-find", 0);
@@ -323,7 +323,7 @@ public class Board implements ProgressGauge.GaugeListener {
         // Saving marks the slot unfinished, which makes isLevelOpen true for it.
         prefs.putBoolean(slot + "-finish", false);
         prefs.putInteger(slot + "-score", game.total);
-        prefs.putInteger(slot + "-level", game.multiplier);
+        prefs.putInteger(slot + "-level", game.levelNumber);
         prefs.putInteger(slot + "-time", game.roundScore);
         prefs.putInteger(slot + "-bomb", game.bombs);
         prefs.putInteger(slot + "-find", game.finds);
@@ -389,7 +389,7 @@ public class Board implements ProgressGauge.GaugeListener {
 
 
     public int getLevel() {
-        return game.multiplier;
+        return game.levelNumber;
     }
 
     public int[][] getGrid() {

@@ -64,9 +64,9 @@ public class ControlWindow extends Window {
 	}
 
 	public void initWidgets() {
-		// The label is built from the initial multiplier; relayout refreshes its text whenever the
+		// The label is built from the initial level number; relayout refreshes its text whenever the
 		// window is not idle.
-		countLabel = new Label(String.valueOf(state.multiplier), Assets.skin);
+		countLabel = new Label(String.valueOf(state.levelNumber), Assets.skin);
 		singleButton = new ImageButton(Assets.suoRegion);
 
 		TextureRegion src = Assets.level1Region;
@@ -160,10 +160,7 @@ public class ControlWindow extends Window {
 		return this;
 	}
 
-	/**
-	 * setHeight and setWidth write columns and rows, not widget size, then recompute the score.
-	 */
-	public ControlWindow setHeight(int t) {
+	public ControlWindow setColumns(int t) {
 		state.columns = t;
 		state.refreshScore();
 		return this;
@@ -174,13 +171,13 @@ public class ControlWindow extends Window {
 		super.draw(batch, parentAlpha);
 	}
 
-	public ControlWindow enableAnimation() {
+	public ControlWindow enableBonus() {
 		state.hasBonus = true;
 		return this;
 	}
 
-	public ControlWindow setCount(int i) {
-		state.multiplier = i;
+	public ControlWindow setLevelNumber(int i) {
+		state.levelNumber = i;
 		return this;
 	}
 
@@ -204,13 +201,13 @@ public class ControlWindow extends Window {
 		return this;
 	}
 
-	public ControlWindow setWidth(int t) {
+	public ControlWindow setRows(int t) {
 		state.rows = t;
 		state.refreshScore();
 		return this;
 	}
 
-	public ControlWindow setPad(int t) {
+	public ControlWindow setBonusTotal(int t) {
 		state.bonusTotal = t;
 		state.refreshScore();
 		return this;
@@ -232,7 +229,7 @@ public class ControlWindow extends Window {
 		return this;
 	}
 
-	public ControlWindow setIcon(int t) {
+	public ControlWindow setBonusD(int t) {
 		state.bonusD = t;
 		return this;
 	}
@@ -253,7 +250,7 @@ public class ControlWindow extends Window {
 		// Idle windows show only the single button; active and done ones show the count and the
 		// three star slots.
 		if (!isIdle()) {
-			countLabel.setText(String.valueOf(state.multiplier));
+			countLabel.setText(String.valueOf(state.levelNumber));
 			add(countLabel).center();
 		} else {
 			add(singleButton).center();

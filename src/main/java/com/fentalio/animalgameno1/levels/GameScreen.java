@@ -48,7 +48,7 @@ public class GameScreen extends BaseScreen implements ClickListener {
 	}
 
 	public int getScore() {
-		return levelStage.getSelected().state.multiplier;
+		return levelStage.getSelected().state.levelNumber;
 	}
 
 	public void goBack() {

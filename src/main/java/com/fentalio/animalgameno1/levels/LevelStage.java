@@ -89,9 +89,9 @@ public class LevelStage extends Stage
 					return selected;
 				}
 
-				if (selected.state.multiplier == level.state.multiplier) {
+				if (selected.state.levelNumber == level.state.levelNumber) {
 					selected.setFinished ();
-					currentLevel = level.state.multiplier;
+					currentLevel = level.state.levelNumber;
 					bleen = true;
 				}
 			}
@@ -116,7 +116,7 @@ public class LevelStage extends Stage
 	 */
 	public void setLevelStars(int level, int starCount) {
 		for (ControlWindow win : levels) {
-			if (level == win.state.multiplier) {
+			if (level == win.state.levelNumber) {
 
 				win.state.starsEarned = starCount;
 				win.setFinished ();
@@ -160,114 +160,114 @@ public class LevelStage extends Stage
 
         // The order of this list defines each level's index. Layout, restoreProgress and advance
         // all rely on list position following level number, starting at 1.
-        levels.add(new ControlWindow ().setCount (1).setWidth (4).setIcon (0).setHeight (4).withClickListener (listener).setActive ());
-		levels.add(new ControlWindow ().setCount (2).setWidth (4).setIcon (0).setHeight (4).withClickListener (listener).alignLeft ());
-		levels.add(new ControlWindow ().setCount (3).setWidth (4).setIcon (0).setHeight (5).withClickListener (listener).alignRight ());
-		levels.add(new ControlWindow ().setCount (4).setWidth (4).setIcon (0).setHeight (5).withClickListener (listener).alignTop ().setPad (3));
-		levels.add(new ControlWindow ().setCount (5).setWidth (4).setIcon (0).setHeight (6).withClickListener (listener).alignBottom ());
-		levels.add(new ControlWindow ().setCount (6).setWidth (4).setIcon (0).setHeight (6).withClickListener (listener).rebuild ().setPad (3));
-		levels.add(new ControlWindow ().setCount (7).setWidth (5).setIcon (0).setHeight (6).enableAnimation ().withClickListener (listener).alignTopLeft ().setPad (3));
-		levels.add(new ControlWindow ().setCount (8).setWidth (5).setIcon (1).setHeight (6).enableAnimation ().withClickListener (listener).alignMiddleLeft ().setPad (5));
-		levels.add(new ControlWindow ().setCount (9).setWidth (6).setIcon (0).setHeight (6).withClickListener (listener).alignMiddleRight ().setPad (3));
-		levels.add(new ControlWindow ().setCount (10).setWidth (6).setIcon (1).setHeight (6).enableAnimation ().withClickListener (listener).alignCenter ().setPad (7));
-		levels.add(new ControlWindow ().setCount (11).setWidth (5).setIcon (0).setHeight (8).enableAnimation ().withClickListener (listener).alignBottomRight ().setPad (5));
-		levels.add(new ControlWindow ().setCount (12).setWidth (5).setIcon (1).setHeight (8).withClickListener (listener).rebuild ().setPad (9));
-		levels.add(new ControlWindow ().setCount (13).setWidth (6).setIcon (0).setHeight (7).withClickListener (listener).setPad (5));
-		levels.add(new ControlWindow ().setCount (14).setWidth (6).setIcon (0).setHeight (7).withClickListener (listener).alignTop ().setPad (5));
-		levels.add(new ControlWindow ().setCount (15).setWidth (6).setIcon (1).setHeight (7).withClickListener (listener).alignCenter ().setPad (9));
-		levels.add(new ControlWindow ().setCount (16).setWidth (6).setIcon (0).setHeight (7).withClickListener (listener).alignMiddleLeft ().setPad (5));
-		levels.add(new ControlWindow ().setCount (17).setWidth (6).setIcon (1).setHeight (7).withClickListener (listener).alignTopLeft ().setPad (9));
-		levels.add(new ControlWindow ().setCount (18).setWidth (6).setIcon (0).setHeight (8).enableAnimation ().withClickListener (listener).alignMiddleRight ().setPad (7));
-		levels.add(new ControlWindow ().setCount (19).setWidth (6).setIcon (1).setHeight (8).withClickListener (listener).alignBottomRight ().setPad (11));
-		levels.add(new ControlWindow ().setCount (20).setWidth (6).setIcon (0).setHeight (8).enableAnimation ().withClickListener (listener).alignRight ().setPad (7));
-		levels.add(new ControlWindow ().setCount (21).setWidth (6).setIcon (1).setHeight (8).withClickListener (listener).alignBottom ().setPad (11));
-		levels.add(new ControlWindow ().setCount (22).setWidth (5).setHeight (10).withClickListener (listener).alignTop ().setPad (7));
-		levels.add(new ControlWindow ().setCount (23).setWidth (5).setHeight (10).withClickListener (listener).alignBottomRight ().setPad (9));
-		levels.add(new ControlWindow ().setCount (24).setWidth (5).setHeight (10).withClickListener (listener).alignLeft ().setPad (7));
-		levels.add(new ControlWindow ().setCount (25).setWidth (5).setHeight (10).withClickListener (listener).alignCenter ().setPad (9));
-		levels.add(new ControlWindow ().setCount (26).setWidth (6).setHeight (9).withClickListener (listener).rebuild ().setPad (9));
-		levels.add(new ControlWindow ().setCount (27).setWidth (6).setHeight (9).enableAnimation ().withClickListener (listener).alignMiddleLeft ().setPad (11));
-		levels.add(new ControlWindow ().setCount (28).setWidth (6).setHeight (9).withClickListener (listener).alignRight ().setPad (9));
-		levels.add(new ControlWindow ().setCount (29).setWidth (6).setHeight (9).enableAnimation ().withClickListener (listener).alignBottom ().setPad (11));
-		levels.add(new ControlWindow ().setCount (30).setWidth (6).setHeight (10).withClickListener (listener).setPad (1).alignCenter ());
-		levels.add(new ControlWindow ().setCount (31).setWidth (6).setHeight (10).enableAnimation ().withClickListener (listener).setPad (1).alignBottomRight ());
-		levels.add(new ControlWindow ().setCount (32).setWidth (6).setHeight (10).enableAnimation ().withClickListener (listener).setPad (1).alignTopLeft ());
-		levels.add(new ControlWindow ().setCount (33).setWidth (6).setHeight (10).enableAnimation ().withClickListener (listener).setPad (1).alignMiddleLeft ());
-		levels.add(new ControlWindow ().setCount (34).setWidth (6).setHeight (11).enableAnimation ().withClickListener (listener).setPad (1));
-		levels.add(new ControlWindow ().setCount (35).setWidth (6).setHeight (11).enableAnimation ().withClickListener (listener).setPad (2).alignLeft ());
-		levels.add(new ControlWindow ().setCount (36).setWidth (6).setHeight (11).enableAnimation ().withClickListener (listener).setPad (3).alignRight ());
-		levels.add(new ControlWindow ().setCount (37).setWidth (6).setHeight (11).enableAnimation ().withClickListener (listener).setPad (3).alignTop ());
-		levels.add(new ControlWindow ().setCount (38).setWidth (6).setHeight (11).withClickListener (listener).setPad (2).alignBottom ().alignBottomRight ());
-		levels.add(new ControlWindow ().setCount (39).setWidth (6).setHeight (11).enableAnimation ().withClickListener (listener).setPad (2).rebuild ());
-		levels.add(new ControlWindow ().setCount (40).setWidth (6).setHeight (11).enableAnimation ().withClickListener (listener).setPad (3).alignTopLeft ());
-		levels.add(new ControlWindow ().setCount (41).setWidth (6).setHeight (11).enableAnimation ().withClickListener (listener).setPad (3).alignMiddleLeft ());
-		levels.add(new ControlWindow ().setCount (42).setWidth (6).setHeight (11).enableAnimation ().withClickListener (listener).setPad (2).alignMiddleRight ());
-		levels.add(new ControlWindow ().setCount (43).setWidth (6).setHeight (11).enableAnimation ().withClickListener (listener).setPad (3).alignCenter ());
-		levels.add(new ControlWindow ().setCount (44).setWidth (6).setHeight (11).enableAnimation ().withClickListener (listener).setPad (3).alignBottomRight ());
-		levels.add(new ControlWindow ().setCount (45).setWidth (6).setHeight (12).enableAnimation ().withClickListener (listener).setPad (12));
-		levels.add(new ControlWindow ().setCount (46).setWidth (6).setHeight (12).enableAnimation ().withClickListener (listener).setPad (16));
-		levels.add(new ControlWindow ().setCount (47).setWidth (6).setHeight (12).enableAnimation ().withClickListener (listener).setPad (20).alignRight ());
-		levels.add(new ControlWindow ().setCount (48).setWidth (6).setHeight (12).withClickListener (listener).setPad (24).alignBottom ());
-		levels.add(new ControlWindow ().setCount (49).setWidth (6).setHeight (12).enableAnimation ().withClickListener (listener).setPad (12).alignMiddleLeft ());
-		levels.add(new ControlWindow ().setCount (50).setWidth (6).setHeight (12).enableAnimation ().withClickListener (listener).setPad (16).alignCenter ());
-		levels.add(new ControlWindow ().setCount (51).setWidth (6).setHeight (12).enableAnimation ().withClickListener (listener).setPad (20).alignBottomRight ());
-		levels.add(new ControlWindow ().setCount (52).setWidth (6).setHeight (12).enableAnimation ().withClickListener (listener).setPad (24).alignLeft ());
-		levels.add(new ControlWindow ().setCount (53).setWidth (7).setHeight (12).enableAnimation ().withClickListener (listener).setPad (10));
-		levels.add(new ControlWindow ().setCount (54).setWidth (7).setHeight (12).enableAnimation ().withClickListener (listener).setPad (14).alignLeft ());
-		levels.add(new ControlWindow ().setCount (55).setWidth (7).setHeight (12).enableAnimation ().withClickListener (listener).setPad (18).alignRight ());
-		levels.add(new ControlWindow ().setCount (56).setWidth (7).setHeight (12).enableAnimation ().withClickListener (listener).setPad (22).alignTop ());
-		levels.add(new ControlWindow ().setCount (57).setWidth (7).setHeight (12).enableAnimation ().withClickListener (listener).setPad (26).alignBottom ());
-		levels.add(new ControlWindow ().setCount (58).setWidth (7).setHeight (12).enableAnimation ().withClickListener (listener).setPad (30).rebuild ());
-		levels.add(new ControlWindow ().setCount (59).setWidth (7).setHeight (12).enableAnimation ().withClickListener (listener).setPad (10).alignTopLeft ());
-		levels.add(new ControlWindow ().setCount (60).setWidth (7).setHeight (12).enableAnimation ().withClickListener (listener).setPad (14).alignMiddleLeft ());
-		levels.add(new ControlWindow ().setCount (61).setWidth (7).setHeight (12).withClickListener (listener).setPad (18).alignMiddleRight ());
-		levels.add(new ControlWindow ().setCount (62).setWidth (7).setHeight (12).enableAnimation ().withClickListener (listener).setPad (22).alignCenter ());
-		levels.add(new ControlWindow ().setCount (63).setWidth (7).setHeight (12).enableAnimation ().withClickListener (listener).setPad (26).alignBottomRight ());
-		levels.add(new ControlWindow ().setCount (64).setWidth (7).setHeight (12).enableAnimation ().withClickListener (listener).setPad (30).rebuild ());
-		levels.add(new ControlWindow ().setCount (65).setWidth (7).setHeight (12).enableAnimation ().withClickListener (listener).setPad (10).alignTopLeft ());
-		levels.add(new ControlWindow ().setCount (66).setWidth (7).setHeight (12).enableAnimation ().withClickListener (listener).setPad (14).alignLeft ());
-		levels.add(new ControlWindow ().setCount (67).setWidth (7).setHeight (12).enableAnimation ().withClickListener (listener).setPad (22).alignTop ());
-		levels.add(new ControlWindow ().setCount (68).setWidth (7).setHeight (12).enableAnimation ().withClickListener (listener).setPad (22).alignCenter ());
-		levels.add(new ControlWindow ().setCount (69).setWidth (7).setHeight (12).enableAnimation ().withClickListener (listener).setPad (26).alignBottom ());
-		levels.add(new ControlWindow ().setCount (70).setWidth (7).setHeight (12).enableAnimation ().withClickListener (listener).setPad (30).rebuild ());
-		levels.add(new ControlWindow ().setCount (71).setWidth (7).setHeight (12).enableAnimation ().withClickListener (listener).setPad (10).alignTopLeft ());
-		levels.add(new ControlWindow ().setCount (72).setWidth (7).setHeight (12).enableAnimation ().withClickListener (listener).setPad (26).alignBottomRight ());
-		levels.add(new ControlWindow ().setCount (73).setWidth (7).setHeight (12).withClickListener (listener).setPad (18).alignRight ());
-		levels.add(new ControlWindow ().setCount (74).setWidth (7).setHeight (12).enableAnimation ().withClickListener (listener).setPad (14).alignMiddleLeft ());
-		levels.add(new ControlWindow ().setCount (75).setWidth (7).setHeight (12).enableAnimation ().withClickListener (listener).setPad (18).alignMiddleRight ());
-		levels.add(new ControlWindow ().setCount (76).setWidth (7).setHeight (12).enableAnimation ().withClickListener (listener).setPad (30).rebuild ());
-		levels.add(new ControlWindow ().setCount (77).setWidth (7).setHeight (12).enableAnimation ().withClickListener (listener).setPad (26).alignBottomRight ());
-		levels.add(new ControlWindow ().setCount (78).setWidth (7).setHeight (12).enableAnimation ().withClickListener (listener).setPad (30).rebuild ());
-		levels.add(new ControlWindow ().setCount (79).setWidth (7).setHeight (12).enableAnimation ().withClickListener (listener).setPad (14).alignLeft ());
-		levels.add(new ControlWindow ().setCount (80).setWidth (7).setHeight (12).enableAnimation ().withClickListener (listener).setPad (22).alignTop ());
-		levels.add(new ControlWindow ().setCount (81).setWidth (7).setHeight (12).enableAnimation ().withClickListener (listener).setPad (18).alignMiddleRight ());
-		levels.add(new ControlWindow ().setCount (82).setWidth (7).setHeight (12).enableAnimation ().withClickListener (listener).setPad (26).alignBottom ());
-		levels.add(new ControlWindow ().setCount (83).setWidth (7).setHeight (12).enableAnimation ().withClickListener (listener).setPad (30).rebuild ());
-		levels.add(new ControlWindow ().setCount (84).setWidth (7).setHeight (12).enableAnimation ().withClickListener (listener).setPad (18).alignRight ());
-		levels.add(new ControlWindow ().setCount (85).setWidth (7).setHeight (12).enableAnimation ().withClickListener (listener).setPad (14).alignMiddleLeft ());
-		levels.add(new ControlWindow ().setCount (86).setWidth (7).setHeight (12).enableAnimation ().withClickListener (listener).setPad (22).alignCenter ());
-		levels.add(new ControlWindow ().setCount (87).setWidth (7).setHeight (12).enableAnimation ().withClickListener (listener).setPad (10).alignTopLeft ());
-		levels.add(new ControlWindow ().setCount (88).setWidth (7).setHeight (12).enableAnimation ().withClickListener (listener).setPad (26).alignBottomRight ());
-		levels.add(new ControlWindow ().setCount (89).setWidth (7).setHeight (12).enableAnimation ().withClickListener (listener).setPad (18).alignRight ());
-		levels.add(new ControlWindow ().setCount (90).setWidth (7).setHeight (12).enableAnimation ().withClickListener (listener).setPad (22).alignTop ());
-		levels.add(new ControlWindow ().setCount (91).setWidth (7).setHeight (12).enableAnimation ().withClickListener (listener).setPad (30).rebuild ());
-		levels.add(new ControlWindow ().setCount (92).setWidth (7).setHeight (12).withClickListener (listener).setPad (14).alignMiddleLeft ());
-		levels.add(new ControlWindow ().setCount (93).setWidth (7).setHeight (12).enableAnimation ().withClickListener (listener).setPad (26).alignBottom ());
-		levels.add(new ControlWindow ().setCount (94).setWidth (7).setHeight (12).enableAnimation ().withClickListener (listener).setPad (30).rebuild ());
-		levels.add(new ControlWindow ().setCount (95).setWidth (7).setHeight (12).enableAnimation ().withClickListener (listener).setPad (14).alignLeft ());
-		levels.add(new ControlWindow ().setCount (96).setWidth (7).setHeight (12).enableAnimation ().withClickListener (listener).setPad (10).alignTopLeft ());
-		levels.add(new ControlWindow ().setCount (97).setWidth (7).setHeight (12).enableAnimation ().withClickListener (listener).setPad (18).alignMiddleRight ());
-		levels.add(new ControlWindow ().setCount (98).setWidth (7).setHeight (12).enableAnimation ().withClickListener (listener).setPad (22).alignCenter ());
-		levels.add(new ControlWindow ().setCount (99).setWidth (7).setHeight (12).enableAnimation ().withClickListener (listener).setPad (26).alignBottomRight ());
-		levels.add(new ControlWindow ().setCount (100).setWidth (7).setHeight (12).enableAnimation ().withClickListener (listener).setPad (26).alignBottomRight ());
-		levels.add(new ControlWindow ().setCount (101).setWidth (7).setHeight (12).enableAnimation ().withClickListener (listener).setPad (18).alignRight ());
-		levels.add(new ControlWindow ().setCount (102).setWidth (7).setHeight (12).enableAnimation ().withClickListener (listener).setPad (22).alignTop ());
-		levels.add(new ControlWindow ().setCount (103).setWidth (7).setHeight (12).enableAnimation ().withClickListener (listener).setPad (30).rebuild ());
-		levels.add(new ControlWindow ().setCount (104).setWidth (7).setHeight (12).enableAnimation ().withClickListener (listener).setPad (14).alignMiddleLeft ());
-		levels.add(new ControlWindow ().setCount (105).setWidth (7).setHeight (12).enableAnimation ().withClickListener (listener).setPad (26).alignBottom ());
-		levels.add(new ControlWindow ().setCount (106).setWidth (7).setHeight (12).enableAnimation ().withClickListener (listener).setPad (30).rebuild ());
-		levels.add(new ControlWindow ().setCount (107).setWidth (7).setHeight (12).enableAnimation ().withClickListener (listener).setPad (22).alignCenter ());
-		levels.add(new ControlWindow ().setCount (108).setWidth (7).setHeight (12).enableAnimation ().withClickListener (listener).setPad (26).alignBottomRight ());
+        levels.add(new ControlWindow ().setLevelNumber (1).setRows (4).setBonusD (0).setColumns (4).withClickListener (listener).setActive ());
+		levels.add(new ControlWindow ().setLevelNumber (2).setRows (4).setBonusD (0).setColumns (4).withClickListener (listener).alignLeft ());
+		levels.add(new ControlWindow ().setLevelNumber (3).setRows (4).setBonusD (0).setColumns (5).withClickListener (listener).alignRight ());
+		levels.add(new ControlWindow ().setLevelNumber (4).setRows (4).setBonusD (0).setColumns (5).withClickListener (listener).alignTop ().setBonusTotal (3));
+		levels.add(new ControlWindow ().setLevelNumber (5).setRows (4).setBonusD (0).setColumns (6).withClickListener (listener).alignBottom ());
+		levels.add(new ControlWindow ().setLevelNumber (6).setRows (4).setBonusD (0).setColumns (6).withClickListener (listener).rebuild ().setBonusTotal (3));
+		levels.add(new ControlWindow ().setLevelNumber (7).setRows (5).setBonusD (0).setColumns (6).enableBonus ().withClickListener (listener).alignTopLeft ().setBonusTotal (3));
+		levels.add(new ControlWindow ().setLevelNumber (8).setRows (5).setBonusD (1).setColumns (6).enableBonus ().withClickListener (listener).alignMiddleLeft ().setBonusTotal (5));
+		levels.add(new ControlWindow ().setLevelNumber (9).setRows (6).setBonusD (0).setColumns (6).withClickListener (listener).alignMiddleRight ().setBonusTotal (3));
+		levels.add(new ControlWindow ().setLevelNumber (10).setRows (6).setBonusD (1).setColumns (6).enableBonus ().withClickListener (listener).alignCenter ().setBonusTotal (7));
+		levels.add(new ControlWindow ().setLevelNumber (11).setRows (5).setBonusD (0).setColumns (8).enableBonus ().withClickListener (listener).alignBottomRight ().setBonusTotal (5));
+		levels.add(new ControlWindow ().setLevelNumber (12).setRows (5).setBonusD (1).setColumns (8).withClickListener (listener).rebuild ().setBonusTotal (9));
+		levels.add(new ControlWindow ().setLevelNumber (13).setRows (6).setBonusD (0).setColumns (7).withClickListener (listener).setBonusTotal (5));
+		levels.add(new ControlWindow ().setLevelNumber (14).setRows (6).setBonusD (0).setColumns (7).withClickListener (listener).alignTop ().setBonusTotal (5));
+		levels.add(new ControlWindow ().setLevelNumber (15).setRows (6).setBonusD (1).setColumns (7).withClickListener (listener).alignCenter ().setBonusTotal (9));
+		levels.add(new ControlWindow ().setLevelNumber (16).setRows (6).setBonusD (0).setColumns (7).withClickListener (listener).alignMiddleLeft ().setBonusTotal (5));
+		levels.add(new ControlWindow ().setLevelNumber (17).setRows (6).setBonusD (1).setColumns (7).withClickListener (listener).alignTopLeft ().setBonusTotal (9));
+		levels.add(new ControlWindow ().setLevelNumber (18).setRows (6).setBonusD (0).setColumns (8).enableBonus ().withClickListener (listener).alignMiddleRight ().setBonusTotal (7));
+		levels.add(new ControlWindow ().setLevelNumber (19).setRows (6).setBonusD (1).setColumns (8).withClickListener (listener).alignBottomRight ().setBonusTotal (11));
+		levels.add(new ControlWindow ().setLevelNumber (20).setRows (6).setBonusD (0).setColumns (8).enableBonus ().withClickListener (listener).alignRight ().setBonusTotal (7));
+		levels.add(new ControlWindow ().setLevelNumber (21).setRows (6).setBonusD (1).setColumns (8).withClickListener (listener).alignBottom ().setBonusTotal (11));
+		levels.add(new ControlWindow ().setLevelNumber (22).setRows (5).setColumns (10).withClickListener (listener).alignTop ().setBonusTotal (7));
+		levels.add(new ControlWindow ().setLevelNumber (23).setRows (5).setColumns (10).withClickListener (listener).alignBottomRight ().setBonusTotal (9));
+		levels.add(new ControlWindow ().setLevelNumber (24).setRows (5).setColumns (10).withClickListener (listener).alignLeft ().setBonusTotal (7));
+		levels.add(new ControlWindow ().setLevelNumber (25).setRows (5).setColumns (10).withClickListener (listener).alignCenter ().setBonusTotal (9));
+		levels.add(new ControlWindow ().setLevelNumber (26).setRows (6).setColumns (9).withClickListener (listener).rebuild ().setBonusTotal (9));
+		levels.add(new ControlWindow ().setLevelNumber (27).setRows (6).setColumns (9).enableBonus ().withClickListener (listener).alignMiddleLeft ().setBonusTotal (11));
+		levels.add(new ControlWindow ().setLevelNumber (28).setRows (6).setColumns (9).withClickListener (listener).alignRight ().setBonusTotal (9));
+		levels.add(new ControlWindow ().setLevelNumber (29).setRows (6).setColumns (9).enableBonus ().withClickListener (listener).alignBottom ().setBonusTotal (11));
+		levels.add(new ControlWindow ().setLevelNumber (30).setRows (6).setColumns (10).withClickListener (listener).setBonusTotal (1).alignCenter ());
+		levels.add(new ControlWindow ().setLevelNumber (31).setRows (6).setColumns (10).enableBonus ().withClickListener (listener).setBonusTotal (1).alignBottomRight ());
+		levels.add(new ControlWindow ().setLevelNumber (32).setRows (6).setColumns (10).enableBonus ().withClickListener (listener).setBonusTotal (1).alignTopLeft ());
+		levels.add(new ControlWindow ().setLevelNumber (33).setRows (6).setColumns (10).enableBonus ().withClickListener (listener).setBonusTotal (1).alignMiddleLeft ());
+		levels.add(new ControlWindow ().setLevelNumber (34).setRows (6).setColumns (11).enableBonus ().withClickListener (listener).setBonusTotal (1));
+		levels.add(new ControlWindow ().setLevelNumber (35).setRows (6).setColumns (11).enableBonus ().withClickListener (listener).setBonusTotal (2).alignLeft ());
+		levels.add(new ControlWindow ().setLevelNumber (36).setRows (6).setColumns (11).enableBonus ().withClickListener (listener).setBonusTotal (3).alignRight ());
+		levels.add(new ControlWindow ().setLevelNumber (37).setRows (6).setColumns (11).enableBonus ().withClickListener (listener).setBonusTotal (3).alignTop ());
+		levels.add(new ControlWindow ().setLevelNumber (38).setRows (6).setColumns (11).withClickListener (listener).setBonusTotal (2).alignBottom ().alignBottomRight ());
+		levels.add(new ControlWindow ().setLevelNumber (39).setRows (6).setColumns (11).enableBonus ().withClickListener (listener).setBonusTotal (2).rebuild ());
+		levels.add(new ControlWindow ().setLevelNumber (40).setRows (6).setColumns (11).enableBonus ().withClickListener (listener).setBonusTotal (3).alignTopLeft ());
+		levels.add(new ControlWindow ().setLevelNumber (41).setRows (6).setColumns (11).enableBonus ().withClickListener (listener).setBonusTotal (3).alignMiddleLeft ());
+		levels.add(new ControlWindow ().setLevelNumber (42).setRows (6).setColumns (11).enableBonus ().withClickListener (listener).setBonusTotal (2).alignMiddleRight ());
+		levels.add(new ControlWindow ().setLevelNumber (43).setRows (6).setColumns (11).enableBonus ().withClickListener (listener).setBonusTotal (3).alignCenter ());
+		levels.add(new ControlWindow ().setLevelNumber (44).setRows (6).setColumns (11).enableBonus ().withClickListener (listener).setBonusTotal (3).alignBottomRight ());
+		levels.add(new ControlWindow ().setLevelNumber (45).setRows (6).setColumns (12).enableBonus ().withClickListener (listener).setBonusTotal (12));
+		levels.add(new ControlWindow ().setLevelNumber (46).setRows (6).setColumns (12).enableBonus ().withClickListener (listener).setBonusTotal (16));
+		levels.add(new ControlWindow ().setLevelNumber (47).setRows (6).setColumns (12).enableBonus ().withClickListener (listener).setBonusTotal (20).alignRight ());
+		levels.add(new ControlWindow ().setLevelNumber (48).setRows (6).setColumns (12).withClickListener (listener).setBonusTotal (24).alignBottom ());
+		levels.add(new ControlWindow ().setLevelNumber (49).setRows (6).setColumns (12).enableBonus ().withClickListener (listener).setBonusTotal (12).alignMiddleLeft ());
+		levels.add(new ControlWindow ().setLevelNumber (50).setRows (6).setColumns (12).enableBonus ().withClickListener (listener).setBonusTotal (16).alignCenter ());
+		levels.add(new ControlWindow ().setLevelNumber (51).setRows (6).setColumns (12).enableBonus ().withClickListener (listener).setBonusTotal (20).alignBottomRight ());
+		levels.add(new ControlWindow ().setLevelNumber (52).setRows (6).setColumns (12).enableBonus ().withClickListener (listener).setBonusTotal (24).alignLeft ());
+		levels.add(new ControlWindow ().setLevelNumber (53).setRows (7).setColumns (12).enableBonus ().withClickListener (listener).setBonusTotal (10));
+		levels.add(new ControlWindow ().setLevelNumber (54).setRows (7).setColumns (12).enableBonus ().withClickListener (listener).setBonusTotal (14).alignLeft ());
+		levels.add(new ControlWindow ().setLevelNumber (55).setRows (7).setColumns (12).enableBonus ().withClickListener (listener).setBonusTotal (18).alignRight ());
+		levels.add(new ControlWindow ().setLevelNumber (56).setRows (7).setColumns (12).enableBonus ().withClickListener (listener).setBonusTotal (22).alignTop ());
+		levels.add(new ControlWindow ().setLevelNumber (57).setRows (7).setColumns (12).enableBonus ().withClickListener (listener).setBonusTotal (26).alignBottom ());
+		levels.add(new ControlWindow ().setLevelNumber (58).setRows (7).setColumns (12).enableBonus ().withClickListener (listener).setBonusTotal (30).rebuild ());
+		levels.add(new ControlWindow ().setLevelNumber (59).setRows (7).setColumns (12).enableBonus ().withClickListener (listener).setBonusTotal (10).alignTopLeft ());
+		levels.add(new ControlWindow ().setLevelNumber (60).setRows (7).setColumns (12).enableBonus ().withClickListener (listener).setBonusTotal (14).alignMiddleLeft ());
+		levels.add(new ControlWindow ().setLevelNumber (61).setRows (7).setColumns (12).withClickListener (listener).setBonusTotal (18).alignMiddleRight ());
+		levels.add(new ControlWindow ().setLevelNumber (62).setRows (7).setColumns (12).enableBonus ().withClickListener (listener).setBonusTotal (22).alignCenter ());
+		levels.add(new ControlWindow ().setLevelNumber (63).setRows (7).setColumns (12).enableBonus ().withClickListener (listener).setBonusTotal (26).alignBottomRight ());
+		levels.add(new ControlWindow ().setLevelNumber (64).setRows (7).setColumns (12).enableBonus ().withClickListener (listener).setBonusTotal (30).rebuild ());
+		levels.add(new ControlWindow ().setLevelNumber (65).setRows (7).setColumns (12).enableBonus ().withClickListener (listener).setBonusTotal (10).alignTopLeft ());
+		levels.add(new ControlWindow ().setLevelNumber (66).setRows (7).setColumns (12).enableBonus ().withClickListener (listener).setBonusTotal (14).alignLeft ());
+		levels.add(new ControlWindow ().setLevelNumber (67).setRows (7).setColumns (12).enableBonus ().withClickListener (listener).setBonusTotal (22).alignTop ());
+		levels.add(new ControlWindow ().setLevelNumber (68).setRows (7).setColumns (12).enableBonus ().withClickListener (listener).setBonusTotal (22).alignCenter ());
+		levels.add(new ControlWindow ().setLevelNumber (69).setRows (7).setColumns (12).enableBonus ().withClickListener (listener).setBonusTotal (26).alignBottom ());
+		levels.add(new ControlWindow ().setLevelNumber (70).setRows (7).setColumns (12).enableBonus ().withClickListener (listener).setBonusTotal (30).rebuild ());
+		levels.add(new ControlWindow ().setLevelNumber (71).setRows (7).setColumns (12).enableBonus ().withClickListener (listener).setBonusTotal (10).alignTopLeft ());
+		levels.add(new ControlWindow ().setLevelNumber (72).setRows (7).setColumns (12).enableBonus ().withClickListener (listener).setBonusTotal (26).alignBottomRight ());
+		levels.add(new ControlWindow ().setLevelNumber (73).setRows (7).setColumns (12).withClickListener (listener).setBonusTotal (18).alignRight ());
+		levels.add(new ControlWindow ().setLevelNumber (74).setRows (7).setColumns (12).enableBonus ().withClickListener (listener).setBonusTotal (14).alignMiddleLeft ());
+		levels.add(new ControlWindow ().setLevelNumber (75).setRows (7).setColumns (12).enableBonus ().withClickListener (listener).setBonusTotal (18).alignMiddleRight ());
+		levels.add(new ControlWindow ().setLevelNumber (76).setRows (7).setColumns (12).enableBonus ().withClickListener (listener).setBonusTotal (30).rebuild ());
+		levels.add(new ControlWindow ().setLevelNumber (77).setRows (7).setColumns (12).enableBonus ().withClickListener (listener).setBonusTotal (26).alignBottomRight ());
+		levels.add(new ControlWindow ().setLevelNumber (78).setRows (7).setColumns (12).enableBonus ().withClickListener (listener).setBonusTotal (30).rebuild ());
+		levels.add(new ControlWindow ().setLevelNumber (79).setRows (7).setColumns (12).enableBonus ().withClickListener (listener).setBonusTotal (14).alignLeft ());
+		levels.add(new ControlWindow ().setLevelNumber (80).setRows (7).setColumns (12).enableBonus ().withClickListener (listener).setBonusTotal (22).alignTop ());
+		levels.add(new ControlWindow ().setLevelNumber (81).setRows (7).setColumns (12).enableBonus ().withClickListener (listener).setBonusTotal (18).alignMiddleRight ());
+		levels.add(new ControlWindow ().setLevelNumber (82).setRows (7).setColumns (12).enableBonus ().withClickListener (listener).setBonusTotal (26).alignBottom ());
+		levels.add(new ControlWindow ().setLevelNumber (83).setRows (7).setColumns (12).enableBonus ().withClickListener (listener).setBonusTotal (30).rebuild ());
+		levels.add(new ControlWindow ().setLevelNumber (84).setRows (7).setColumns (12).enableBonus ().withClickListener (listener).setBonusTotal (18).alignRight ());
+		levels.add(new ControlWindow ().setLevelNumber (85).setRows (7).setColumns (12).enableBonus ().withClickListener (listener).setBonusTotal (14).alignMiddleLeft ());
+		levels.add(new ControlWindow ().setLevelNumber (86).setRows (7).setColumns (12).enableBonus ().withClickListener (listener).setBonusTotal (22).alignCenter ());
+		levels.add(new ControlWindow ().setLevelNumber (87).setRows (7).setColumns (12).enableBonus ().withClickListener (listener).setBonusTotal (10).alignTopLeft ());
+		levels.add(new ControlWindow ().setLevelNumber (88).setRows (7).setColumns (12).enableBonus ().withClickListener (listener).setBonusTotal (26).alignBottomRight ());
+		levels.add(new ControlWindow ().setLevelNumber (89).setRows (7).setColumns (12).enableBonus ().withClickListener (listener).setBonusTotal (18).alignRight ());
+		levels.add(new ControlWindow ().setLevelNumber (90).setRows (7).setColumns (12).enableBonus ().withClickListener (listener).setBonusTotal (22).alignTop ());
+		levels.add(new ControlWindow ().setLevelNumber (91).setRows (7).setColumns (12).enableBonus ().withClickListener (listener).setBonusTotal (30).rebuild ());
+		levels.add(new ControlWindow ().setLevelNumber (92).setRows (7).setColumns (12).withClickListener (listener).setBonusTotal (14).alignMiddleLeft ());
+		levels.add(new ControlWindow ().setLevelNumber (93).setRows (7).setColumns (12).enableBonus ().withClickListener (listener).setBonusTotal (26).alignBottom ());
+		levels.add(new ControlWindow ().setLevelNumber (94).setRows (7).setColumns (12).enableBonus ().withClickListener (listener).setBonusTotal (30).rebuild ());
+		levels.add(new ControlWindow ().setLevelNumber (95).setRows (7).setColumns (12).enableBonus ().withClickListener (listener).setBonusTotal (14).alignLeft ());
+		levels.add(new ControlWindow ().setLevelNumber (96).setRows (7).setColumns (12).enableBonus ().withClickListener (listener).setBonusTotal (10).alignTopLeft ());
+		levels.add(new ControlWindow ().setLevelNumber (97).setRows (7).setColumns (12).enableBonus ().withClickListener (listener).setBonusTotal (18).alignMiddleRight ());
+		levels.add(new ControlWindow ().setLevelNumber (98).setRows (7).setColumns (12).enableBonus ().withClickListener (listener).setBonusTotal (22).alignCenter ());
+		levels.add(new ControlWindow ().setLevelNumber (99).setRows (7).setColumns (12).enableBonus ().withClickListener (listener).setBonusTotal (26).alignBottomRight ());
+		levels.add(new ControlWindow ().setLevelNumber (100).setRows (7).setColumns (12).enableBonus ().withClickListener (listener).setBonusTotal (26).alignBottomRight ());
+		levels.add(new ControlWindow ().setLevelNumber (101).setRows (7).setColumns (12).enableBonus ().withClickListener (listener).setBonusTotal (18).alignRight ());
+		levels.add(new ControlWindow ().setLevelNumber (102).setRows (7).setColumns (12).enableBonus ().withClickListener (listener).setBonusTotal (22).alignTop ());
+		levels.add(new ControlWindow ().setLevelNumber (103).setRows (7).setColumns (12).enableBonus ().withClickListener (listener).setBonusTotal (30).rebuild ());
+		levels.add(new ControlWindow ().setLevelNumber (104).setRows (7).setColumns (12).enableBonus ().withClickListener (listener).setBonusTotal (14).alignMiddleLeft ());
+		levels.add(new ControlWindow ().setLevelNumber (105).setRows (7).setColumns (12).enableBonus ().withClickListener (listener).setBonusTotal (26).alignBottom ());
+		levels.add(new ControlWindow ().setLevelNumber (106).setRows (7).setColumns (12).enableBonus ().withClickListener (listener).setBonusTotal (30).rebuild ());
+		levels.add(new ControlWindow ().setLevelNumber (107).setRows (7).setColumns (12).enableBonus ().withClickListener (listener).setBonusTotal (22).alignCenter ());
+		levels.add(new ControlWindow ().setLevelNumber (108).setRows (7).setColumns (12).enableBonus ().withClickListener (listener).setBonusTotal (26).alignBottomRight ());
 
 
 		// Both point at the first level until progress is loaded or a level is chosen.
@@ -400,7 +400,7 @@ public class LevelStage extends Stage
 		{
 			if (level.isDone())
 			{
-				progress += "" + level.state.multiplier + " " + level.state.getStars() + ",";
+				progress += "" + level.state.levelNumber + " " + level.state.getStars() + ",";
 			}
 		}
 		Preferences prefs = Gdx.app.getPreferences("pikachu-deluxe-prefs");
@@ -438,7 +438,7 @@ public class LevelStage extends Stage
 		ControlWindow next;
         while (iter.hasNext ()) {
 			next = iter.next ();
-			if (level.state.multiplier == next.state.multiplier) {
+			if (level.state.levelNumber == next.state.levelNumber) {
 				if (iter.hasNext ()) {
 					this.next = iter.next ();
 				} else {

@@ -25,7 +25,7 @@ public class BaseMode implements Mode {
 	@Override
 	public void start() {
 		state = new GameState();
-		state.multiplier = 1;
+		state.levelNumber = 1;
 		state.rows = 6;
 		state.columns = 10;
 		state.bonusMode = true;
@@ -39,7 +39,7 @@ public class BaseMode implements Mode {
 
 	public void advance() {
 		state.addToTotal();
-		state.multiplier++;
+		state.levelNumber++;
 		state.bonusTotal++;
 		// The bonus total cycles 6 to 18 and wraps back to 6.
 		if (state.bonusTotal > 18) {

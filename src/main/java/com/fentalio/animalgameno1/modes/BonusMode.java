@@ -9,7 +9,7 @@ public class BonusMode extends BaseMode {
 	public void start() {
 		this.state = new GameState();
 
-		state.multiplier = 1;
+		state.levelNumber = 1;
 		state.rows = 7;
 		state.columns = 12;
 		state.bonusMode = true;
@@ -25,7 +25,7 @@ public class BonusMode extends BaseMode {
 	@Override
 	public void advance() {
 		state.addToTotal();
-		state.multiplier++;
+		state.levelNumber++;
 		state.bonusTotal++;
 
 		// The bonus total cycles 8 to 30 and wraps back to 8.

@@ -10,7 +10,7 @@ public class CyclicMode extends BaseMode {
 	public void start() {
 		this.state = new GameState();
 
-		state.multiplier = 1;
+		state.levelNumber = 1;
 		state.rows = 6;
 		state.columns = 10;
 		state.bonusMode = true;
@@ -31,7 +31,7 @@ public class CyclicMode extends BaseMode {
 	public void advance() {
 		state.hasBonus = true;
 		state.addToTotal();
-		state.multiplier++;
+		state.levelNumber++;
 		state.bonusTotal++;
 
 		// The bonus total cycles 4 to 12 and wraps back to 4 after 12.
@@ -40,8 +40,8 @@ public class CyclicMode extends BaseMode {
 		}
 		// Up to round 10 the interval shrinks by 0.01 times the round number; after that it is
 		// held at 0.1.
-		if (state.multiplier <= 10)
-			state.interval -= 0.01 * state.multiplier;
+		if (state.levelNumber <= 10)
+			state.interval -= 0.01 * state.levelNumber;
 		else
 			state.interval = 0.1f;
 		state.computeScore(15);

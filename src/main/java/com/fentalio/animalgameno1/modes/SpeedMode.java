@@ -26,7 +26,7 @@ public class SpeedMode implements Mode {
 		// Each start replaces the state, so earlier rounds are discarded.
 		state = new GameState();
 
-		state.multiplier = 1;
+		state.levelNumber = 1;
 		state.rows = 7;
 		state.columns = 12;
 
@@ -43,16 +43,16 @@ public class SpeedMode implements Mode {
 
 	@Override
 	public void advance() {
-		// The total is added before multiplier is incremented, so the finished round's values are
+		// The total is added before levelNumber is incremented, so the finished round's values are
 		// the ones counted.
 		state.addToTotal();
-		state.multiplier++;
+		state.levelNumber++;
 		// nextInt(15) yields 0 to 14, so after adding 6 the bonus total lands in 6 to 20.
 		state.bonusTotal = random.nextInt(15);
 		state.bonusTotal += 6;
 		state.rollDice();
 		// each round is 5 faster, down to a floor of 30
-		state.roundScore = initialSpeed - (state.multiplier - 1) * 5;
+		state.roundScore = initialSpeed - (state.levelNumber - 1) * 5;
 		if (state.roundScore < 30) {
 			state.roundScore = 30;
 		}
