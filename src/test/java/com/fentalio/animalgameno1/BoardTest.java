@@ -108,7 +108,7 @@ public class BoardTest extends GameTest {
 	@Test
 	public void runningOutOfTimeShowsTheFailedDialog() {
 		playLevel(1);
-		frames(1000L * board().game.score + 500);
+		frames(1000L * board().game.totalTime + 500);
 		assertSame(Screens.pause, game().getCurrentScreen());
 		assertEquals("failed", Screens.PauseScreen.dialog.getTitle());
 		tap(Screens.PauseScreen.firstButton);

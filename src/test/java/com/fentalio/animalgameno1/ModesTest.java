@@ -73,7 +73,7 @@ public class ModesTest extends GameTest {
 		matchPair();
 		int total = board().game.total;
 		assertTrue(total > 0);
-		frames(1000L * board().game.roundScore + 1000);
+		frames(1000L * board().game.timeLeft + 1000);
 		assertSame(Screens.pause, game().getCurrentScreen());
 		assertEquals("failed", Screens.PauseScreen.dialog.getTitle());
 		controller.pause().stop().destroy();

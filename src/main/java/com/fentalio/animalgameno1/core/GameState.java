@@ -15,8 +15,8 @@ public class GameState {
 
 	public boolean bonusMode = false;
 	public boolean paused = false;
-	public int roundScore = 0;
-	public int score = 0;
+	public int timeLeft = 0;
+	public int totalTime = 0;
 	public int roll = 0;
 	public boolean hasBonus = false;
 	public float interval = .2f;
@@ -31,10 +31,10 @@ public class GameState {
 	public int bonusD = 1;
 	public int total = 0;
 	private int minimumScore = 10;
-	public int stars = 1;
+	public int threeStarTime = 1;
 	public int streak = 0;
 	public int starsEarned = 0;
-	public int starLimit = 1;
+	public int twoStarTime = 1;
 
 	public int bombs = 1;
 	public int finds = 1;
@@ -85,16 +85,16 @@ public class GameState {
 		return levelNumber * 10;
 	}
 
-	public int getDifference() {
-		return score - roundScore;
+	public int getElapsedTime() {
+		return totalTime - timeLeft;
 	}
 
 	public int computeStars() {
 		starsEarned = 1;
-		if (getDifference() <= starLimit) {
+		if (getElapsedTime() <= twoStarTime) {
 			starsEarned++;
 		}
-		if (getDifference() <= stars) {
+		if (getElapsedTime() <= threeStarTime) {
 			starsEarned++;
 		}
 		return starsEarned;
@@ -104,24 +104,24 @@ public class GameState {
 		return starsEarned;
 	}
 
-	public int computeScore(int factor) {
+	public int computeTime(int factor) {
 		if (bonusMode) {
-			roundScore = rows * columns;
+			timeLeft = rows * columns;
 			if (hasBonus) {
-				roundScore += 10;
+				timeLeft += 10;
 			}
 		} else {
-			roundScore = rows * columns;
+			timeLeft = rows * columns;
 
-			roundScore += getBaseScore() / 3;
+			timeLeft += getBaseScore() / 3;
 
 			if (hasBonus) {
-				roundScore += 10;
+				timeLeft += 10;
 			}
 		}
-		roundScore += factor;
-		score = roundScore;
-		return roundScore;
+		timeLeft += factor;
+		totalTime = timeLeft;
+		return timeLeft;
 
 	}
 
@@ -151,7 +151,7 @@ public class GameState {
 	}
 
 	public void addToTotal() {
-		total += roundScore * getPointsPerRoll();
+		total += timeLeft * getPointsPerRoll();
 	}
 
 	public float getBonusFactor(int streak) {
@@ -204,22 +204,22 @@ public class GameState {
 	}
 
 	public int getPending() {
-		return score - roundScore;
+		return totalTime - timeLeft;
 	}
 
-	public int refreshScore() {
+	public int refreshLimits() {
 		int basePlus = 0;
 		if (finished) {
-			return score;
+			return totalTime;
 		}
-		roundScore = computeScore(basePlus);
-		stars = rows * columns / 2 + getBaseScore();
-		starLimit = roundScore - (int) (roundScore * .3f);
-		score = roundScore;
+		timeLeft = computeTime(basePlus);
+		threeStarTime = rows * columns / 2 + getBaseScore();
+		twoStarTime = timeLeft - (int) (timeLeft * .3f);
+		totalTime = timeLeft;
 		restoreToolCounts();
 		applyTier();
 
-		return roundScore;
+		return timeLeft;
 	}
 
 	public boolean tryDrop(float delta, Point point) {

@@ -144,7 +144,7 @@ public class Board implements ProgressGauge.GaugeListener {
         columns = game.columns + 2;
         BoardLogic.fillLevel(grid, (game.rows * game.columns) / 4, game);
         layout();
-        this.game.refreshScore();
+        this.game.refreshLimits();
         matchedCount = 0;
         combo = 0;
     }
@@ -180,8 +180,8 @@ public class Board implements ProgressGauge.GaugeListener {
     @Override
     public void onTick(int id, float current) {
         if (id == 1) {
-            // Mirrors the round gauge's remaining value into roundScore each tick.
-            game.roundScore = (int) current;
+            // Mirrors the round gauge's remaining value into timeLeft each tick.
+            game.timeLeft = (int) current;
         }
     }
 
@@ -203,7 +203,7 @@ public class Board implements ProgressGauge.GaugeListener {
     public boolean collectTimeBonus(Point coord) {
         int target = grid[coord.x][coord.y];
         if (BoardLogic.isTimeTile(target)) {
-            game.roundScore += 5;
+            game.timeLeft += 5;
             return true;
         }
         return false;
@@ -238,13 +238,13 @@ public class Board implements ProgressGauge.GaugeListener {
         }
         game.total = prefs.getInteger(slot + "-score", 0);
         game.levelNumber = prefs.getInteger(slot + "-level", 1);
-        game.roundScore = prefs.getInteger(slot + "-time", 1);
+        game.timeLeft = prefs.getInteger(slot + "-time", 1);
         game.bombs = prefs.getInteger(slot + "-bomb", 0);
         game.finds = prefs.getInteger(slot + "-find", 0);
         // The "-refesh" key must stay spelled the same as in save, or saved refresh counts are
         // lost.
         game.refreshes = prefs.getInteger(slot + "-refesh", 0);
-        game.score = prefs.getInteger(slot + "-alltime", 0);
+        game.totalTime = prefs.getInteger(slot + "-alltime", 0);
         game.bonusTotal = prefs.getInteger(slot + "-single", 0);
         game.roll = prefs.getInteger(slot + "-orientation", 0);
         combo = prefs.getInteger(slot + "-maxcombo", 0);
@@ -324,11 +324,11 @@ public class Board implements ProgressGauge.GaugeListener {
         prefs.putBoolean(slot + "-finish", false);
         prefs.putInteger(slot + "-score", game.total);
         prefs.putInteger(slot + "-level", game.levelNumber);
-        prefs.putInteger(slot + "-time", game.roundScore);
+        prefs.putInteger(slot + "-time", game.timeLeft);
         prefs.putInteger(slot + "-bomb", game.bombs);
         prefs.putInteger(slot + "-find", game.finds);
         prefs.putInteger(slot + "-refesh", game.refreshes);
-        prefs.putInteger(slot + "-alltime", game.score);
+        prefs.putInteger(slot + "-alltime", game.totalTime);
         prefs.putInteger(slot + "-maxcombo", combo);
         prefs.putInteger(slot + "-single", game.bonusTotal);
         prefs.putInteger(slot + "-orientation", game.roll);

@@ -379,8 +379,8 @@ public class BoardScreen implements ClickListener {
         this.level = level;
         this.loadGrid(this.level.getGrid());
         this.hud.setListener(this.level);
-        this.hud.resetTo((float)this.level.game.score);
-        this.hud.setElapsed(this.level.game.getDifference());
+        this.hud.resetTo((float)this.level.game.totalTime);
+        this.hud.setElapsed(this.level.game.getElapsedTime());
         // A restored combo keeps its chain open for one combo time.
         this.comboHud.resetTo(0.0F);
         this.comboHud.setListener(this.level);

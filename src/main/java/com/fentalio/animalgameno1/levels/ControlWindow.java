@@ -162,7 +162,7 @@ public class ControlWindow extends Window {
 
 	public ControlWindow setColumns(int t) {
 		state.columns = t;
-		state.refreshScore();
+		state.refreshLimits();
 		return this;
 	}
 
@@ -203,13 +203,13 @@ public class ControlWindow extends Window {
 
 	public ControlWindow setRows(int t) {
 		state.rows = t;
-		state.refreshScore();
+		state.refreshLimits();
 		return this;
 	}
 
 	public ControlWindow setBonusTotal(int t) {
 		state.bonusTotal = t;
-		state.refreshScore();
+		state.refreshLimits();
 		return this;
 	}
 

@@ -34,7 +34,7 @@ public class BaseMode implements Mode {
 		state.finished = true;
 		state.bonusTotal = 6;
 		state.computeTier();
-		state.computeScore(-10);
+		state.computeTime(-10);
 	}
 
 	public void advance() {
@@ -45,7 +45,7 @@ public class BaseMode implements Mode {
 		if (state.bonusTotal > 18) {
 			state.bonusTotal = 6;
 		}
-		state.computeScore(-10);
+		state.computeTime(-10);
 	}
 
 }

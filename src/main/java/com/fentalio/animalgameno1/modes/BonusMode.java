@@ -19,7 +19,7 @@ public class BonusMode extends BaseMode {
 
 		state.bonusTotal = 8;
 		state.computeTier();
-		state.computeScore(10);
+		state.computeTime(10);
 	}
 
 	@Override
@@ -32,8 +32,8 @@ public class BonusMode extends BaseMode {
 		if (state.bonusTotal > 30) {
 			state.bonusTotal = 8;
 		}
-		state.computeScore(10);
-		// rollWide runs after computeScore, so the score is computed before the new roll.
+		state.computeTime(10);
+		// rollWide runs after computeTime, so the time is computed before the new roll.
 		state.rollWide();
 	}
 

@@ -24,7 +24,7 @@ public class CyclicMode extends BaseMode {
 		state.applyTier();
 		state.hasBonus = true;
 		state.bonusMode = false;
-		state.computeScore(10);
+		state.computeTime(10);
 	}
 
 	@Override
@@ -44,6 +44,6 @@ public class CyclicMode extends BaseMode {
 			state.interval -= 0.01 * state.levelNumber;
 		else
 			state.interval = 0.1f;
-		state.computeScore(15);
+		state.computeTime(15);
 	}
 }

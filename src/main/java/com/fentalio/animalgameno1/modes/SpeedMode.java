@@ -32,8 +32,8 @@ public class SpeedMode implements Mode {
 
 		state.bonusMode = true;
 		state.roll = 0;
-		state.roundScore = initialSpeed;
-		state.score = initialSpeed;
+		state.timeLeft = initialSpeed;
+		state.totalTime = initialSpeed;
 		state.paused = true;
 		state.finished = true;
 
@@ -52,9 +52,9 @@ public class SpeedMode implements Mode {
 		state.bonusTotal += 6;
 		state.rollDice();
 		// each round is 5 faster, down to a floor of 30
-		state.roundScore = initialSpeed - (state.levelNumber - 1) * 5;
-		if (state.roundScore < 30) {
-			state.roundScore = 30;
+		state.timeLeft = initialSpeed - (state.levelNumber - 1) * 5;
+		if (state.timeLeft < 30) {
+			state.timeLeft = 30;
 		}
 	}
 }

@@ -28,7 +28,7 @@ public class GameStateTest {
 			GameState state = new GameState();
 			state.rows = size[0];
 			state.columns = size[1];
-			state.refreshScore();
+			state.refreshLimits();
 			assertEquals(size[2], state.bombs);
 			assertEquals(size[2], state.finds);
 			assertEquals(size[2], state.refreshes);
@@ -38,11 +38,11 @@ public class GameStateTest {
 	@Test
 	public void starsFollowTheTimeUsed() {
 		GameState state = new GameState();
-		state.refreshScore();
-		int[] used = {state.stars, state.starLimit, state.starLimit + 1};
+		state.refreshLimits();
+		int[] used = {state.threeStarTime, state.twoStarTime, state.twoStarTime + 1};
 		int[] stars = {3, 2, 1};
 		for (int i = 0; i < used.length; i++) {
-			state.roundScore = state.score - used[i];
+			state.timeLeft = state.totalTime - used[i];
 			assertEquals(stars[i], state.computeStars());
 		}
 	}
