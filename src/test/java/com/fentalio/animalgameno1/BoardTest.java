@@ -70,7 +70,7 @@ public class BoardTest extends GameTest {
 		assertEquals(2, board().matchedCount);
 		matchPair();
 		assertEquals(1, board().combo);
-		assertEquals(1, board().game.streak);
+		assertEquals(1, board().game.maxCombo);
 	}
 
 	@Test

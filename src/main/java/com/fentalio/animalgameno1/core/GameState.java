@@ -8,13 +8,13 @@ public class GameState {
 	public static int midThreshold = 60;
 	public static int highThreshold = 70;
 	
-	public int level = 1;
+	public int status = 1;
 	public int rows = 4;
 	public int columns = 4;
 	public int levelNumber = 1;
 
 	public boolean bonusMode = false;
-	public boolean paused = false;
+	public boolean earnsMoney = false;
 	public int timeLeft = 0;
 	public int totalTime = 0;
 	public int roll = 0;
@@ -32,7 +32,7 @@ public class GameState {
 	public int total = 0;
 	private int minimumScore = 10;
 	public int threeStarTime = 1;
-	public int streak = 0;
+	public int maxCombo = 0;
 	public int starsEarned = 0;
 	public int twoStarTime = 1;
 
@@ -154,18 +154,18 @@ public class GameState {
 		total += timeLeft * getPointsPerRoll();
 	}
 
-	public float getBonusFactor(int streak) {
+	public float getBonusFactor(int combo) {
 		float value = 0f;
 		if (bonusMode) {
-			if (streak >= 1 && streak < 6) {
+			if (combo >= 1 && combo < 6) {
 				value = 1f;
-			} else if (streak >= 6 && streak < 10) {
+			} else if (combo >= 6 && combo < 10) {
 				value = 1.3f;
-			} else if (streak >= 10 && streak < 20) {
+			} else if (combo >= 10 && combo < 20) {
 				value = 1.5f;
-			} else if (streak >= 20 && streak < 30) {
+			} else if (combo >= 20 && combo < 30) {
 				value = 1.8f;
-			} else if (streak >= 30) {
+			} else if (combo >= 30) {
 				value = 2f;
 			}
 
@@ -222,7 +222,7 @@ public class GameState {
 		return timeLeft;
 	}
 
-	public boolean tryDrop(float delta, Point point) {
+	public boolean pollBlinkCell(float delta, Point point) {
 		boolean willDrop = false;
 		if (bonusMode) {
 			timer += delta;

@@ -156,8 +156,8 @@ public class Board implements ProgressGauge.GaugeListener {
         if (id == 2) {
             if (current > 0) {
                 combo++;
-                if (combo > game.streak) {
-                    game.streak = combo;
+                if (combo > game.maxCombo) {
+                    game.maxCombo = combo;
                 }
             }
         }
@@ -344,8 +344,8 @@ public class Board implements ProgressGauge.GaugeListener {
     }
 
 
-    public boolean isTimed() {
-        return game.paused;
+    public boolean earnsMoney() {
+        return game.earnsMoney;
     }
 
     public void layout() {

@@ -57,7 +57,7 @@ public class BoardScreen implements ClickListener {
     Animator bonusCounter = new Animator();
     Animator comboCounter = new Animator();
     private TweenManager tweenManager = new TweenManager();
-    Point hoverPosition = new Point();
+    Point blinkCell = new Point();
     private final ArrayList<Sprite> trailSprites = new ArrayList<>(100);
     Random random = new Random();
     private final TweenCallback flashCallback = new TweenCallback() {
@@ -239,7 +239,7 @@ public class BoardScreen implements ClickListener {
             this.findCell(cell.x, cell.y).disableHit();
         }
 
-        if(this.level.isTimed()) {
+        if(this.level.earnsMoney()) {
             this.effectStage.showFloatingText("", this.level.addScore(cells.size() / 2), this.firstSelected.x - 100.0F, 50.0F + this.firstSelected.y);
         }
 
@@ -264,7 +264,7 @@ public class BoardScreen implements ClickListener {
         this.comboHud.resetTo(this.comboTime);
         this.firstSelected.disableHit();
         this.secondSelected.disableHit();
-        if(this.level.isTimed()) {
+        if(this.level.earnsMoney()) {
             this.effectStage.showFloatingText("", this.level.addScore(1), this.firstSelected.x - 100.0F, 50.0F + this.firstSelected.y);
         }
 
@@ -659,7 +659,7 @@ public class BoardScreen implements ClickListener {
     public void drawHud(SpriteBatch batch) {
         batch.begin();
         BitmapFont font = Assets.scoreFont;
-        if(this.level.isTimed()) {
+        if(this.level.earnsMoney()) {
             // Above 9,999,999 the font is scaled down to 0.8333 so longer numbers still fit.
             if(this.moneyCounter.getValue() > 9999999) {
                 font.setScale(0.8333333F);
@@ -699,8 +699,8 @@ public class BoardScreen implements ClickListener {
         this.comboHud.update(delta);
         // Fades the blinking tile out and back in over 6 s. While this runs the tile is marked
         // inactive, so the same blink is not started twice.
-        if(this.level.game.tryDrop(delta, this.hoverPosition)) {
-            TileActor blinking = this.findCell(this.hoverPosition.x, this.hoverPosition.y);
+        if(this.level.game.pollBlinkCell(delta, this.blinkCell)) {
+            TileActor blinking = this.findCell(this.blinkCell.x, this.blinkCell.y);
             if(blinking.isActive()) {
                 blinking.action((Action)Sequence.$(FadeOut.$(3.0F), FadeIn.$(3.0F)).setCompletionListener(new OnActionCompleted() {
                     @Override

@@ -13,7 +13,7 @@ import com.fentalio.animalgameno1.core.Assets;
 import com.fentalio.animalgameno1.core.GameState;
 
 /**
- * The level field of the window's own GameState drives display: 1 is idle, 2 active, 3 done.
+ * The status field of the window's own GameState drives display: 1 is idle, 2 active, 3 done.
  */
 public class ControlWindow extends Window {
 	Label countLabel;
@@ -76,15 +76,15 @@ public class ControlWindow extends Window {
 	}
 
 	public boolean isDone() {
-		return state.level == 3;
+		return state.status == 3;
 	}
 
 	public boolean isActive() {
-		return state.level == 2 || state.level == 3;
+		return state.status == 2 || state.status == 3;
 	}
 
 	public boolean isIdle() {
-		return state.level == 1;
+		return state.status == 1;
 	}
 
 	public ControlWindow withClickListener(ClickListener listener) {
@@ -93,12 +93,12 @@ public class ControlWindow extends Window {
 	}
 
 	public void setFinished() {
-		state.level = 3;
+		state.status = 3;
 		relayout();
 	}
 
 	public ControlWindow setActive() {
-		state.level = 2;
+		state.status = 2;
 		relayout();
 		return this;
 	}
@@ -106,7 +106,7 @@ public class ControlWindow extends Window {
 	public ControlWindow setIdle() {
 		// Going idle clears starsEarned before relayout so no slots keep old stars.
 		state.starsEarned = 0;
-		state.level = 1;
+		state.status = 1;
 		relayout();
 		return this;
 	}

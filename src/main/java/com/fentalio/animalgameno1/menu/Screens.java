@@ -234,7 +234,7 @@ public class Screens {
             // The empty string forces string concatenation, so the prefix and the value are joined
             // as text.
             statusLabel.setText("" + Assets.screenConfig.getTimeUsedText() + ScreenState.screen.board.getElapsedTime());
-            infoLabel.setText("" + Assets.screenConfig.getMaxComboText() + ScreenState.screen.board.streak);
+            infoLabel.setText("" + Assets.screenConfig.getMaxComboText() + ScreenState.screen.board.maxCombo);
 
             // Slot n shows the first region when the star count is at least n; for example 2 stars
             // gives first, first, second.
@@ -429,7 +429,7 @@ public class Screens {
             GameActivity.instance.onResultShown();
 
             statusLabel.setText("" + Assets.screenConfig.getTimeUsedText() + ScreenState.screen.board.getElapsedTime());
-            infoLabel.setText("" + Assets.screenConfig.getMaxComboText() + ScreenState.screen.board.streak);
+            infoLabel.setText("" + Assets.screenConfig.getMaxComboText() + ScreenState.screen.board.maxCombo);
 
             int levelOfStars = ScreenState.screen.board.getStars();
 

@@ -30,7 +30,7 @@ public class BaseMode implements Mode {
 		state.columns = 10;
 		state.bonusMode = true;
 		state.roll = 0;
-		state.paused = true;
+		state.earnsMoney = true;
 		state.finished = true;
 		state.bonusTotal = 6;
 		state.computeTier();

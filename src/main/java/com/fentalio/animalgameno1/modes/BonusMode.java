@@ -14,7 +14,7 @@ public class BonusMode extends BaseMode {
 		state.columns = 12;
 		state.bonusMode = true;
 		state.roll = 0;
-		state.paused = true;
+		state.earnsMoney = true;
 		state.finished = true;
 
 		state.bonusTotal = 8;

@@ -15,7 +15,7 @@ public class CyclicMode extends BaseMode {
 		state.columns = 10;
 		state.bonusMode = true;
 		state.roll = 0;
-		state.paused = true;
+		state.earnsMoney = true;
 		state.finished = true;
 
 		state.bonusTotal = 4;

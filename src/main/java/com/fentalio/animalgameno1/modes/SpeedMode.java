@@ -34,7 +34,7 @@ public class SpeedMode implements Mode {
 		state.roll = 0;
 		state.timeLeft = initialSpeed;
 		state.totalTime = initialSpeed;
-		state.paused = true;
+		state.earnsMoney = true;
 		state.finished = true;
 
 		state.bonusTotal = 6;

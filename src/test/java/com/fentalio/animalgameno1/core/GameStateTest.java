@@ -16,7 +16,7 @@ public class GameStateTest {
 		state.maxRoll = 1;
 		Point cell = new Point();
 		for (int i = 0; i < 200; i++) {
-			assertTrue(state.tryDrop(1, cell));
+			assertTrue(state.pollBlinkCell(1, cell));
 			assertTrue(cell.x >= 1 && cell.x <= 2 && cell.y >= 1 && cell.y <= 3);
 		}
 	}
