@@ -15,7 +15,6 @@ import com.fentalio.animalgameno1.level.Board;
 import com.fentalio.animalgameno1.level.BoardScreen;
 import com.fentalio.animalgameno1.levels.ControlWindow;
 import com.fentalio.animalgameno1.levels.LevelStage;
-import com.fentalio.animalgameno1.menu.PlayScreen;
 import com.fentalio.animalgameno1.screens.BaseLevelScreen;
 import com.fentalio.animalgameno1.screens.BoardLogic;
 import com.fentalio.animalgameno1.ui.ButtonPanel;
@@ -106,7 +105,7 @@ public abstract class GameTest {
 	}
 
 	protected LevelStage levels() {
-		return field(field(game(), "scoreScreen"), "levelStage");
+		return field(field(game(), "levelSelectScreen"), "levelStage");
 	}
 
 	@SuppressWarnings("unchecked")
@@ -131,9 +130,9 @@ public abstract class GameTest {
 		throw new AssertionError("no field " + name);
 	}
 
-	/** The Board of the screen playing now, or of the last one played (PlayScreen's session or a mode's board2). */
+	/** The Board of the screen playing now, or of the last one played. */
 	protected Board board() {
-		return field(levelScreen(), levelScreen instanceof PlayScreen ? "session" : "board2");
+		return field(levelScreen(), "session");
 	}
 
 	protected BoardScreen view() {

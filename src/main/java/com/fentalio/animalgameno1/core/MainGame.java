@@ -38,9 +38,9 @@ public class MainGame extends AnimalGame implements ClickListener {
 	GameOverScreen matchScreen;
 	BaseScreen homeScreen;
 	GameOverScreen challengeScreen;
-	GameScreen scoreScreen;
+	GameScreen levelSelectScreen;
 	IntroScreen introScreen;
-	PlayScreen pauseScreen;
+	PlayScreen playScreen;
 	GameOverScreen flashScreen;
 	Camera camera;
 	GameOverScreen ultimateScreen;
@@ -60,22 +60,22 @@ public class MainGame extends AnimalGame implements ClickListener {
 	/**
 	 * Pauses the level screen and resets the score on all four mode screens.
 	 */
-	public void hideScreens() {
-		scoreScreen.pauseScreen();
-		matchScreen.resetScore();
-		challengeScreen.resetScore();
-		flashScreen.resetScore();
-		ultimateScreen.resetScore();
+	public void resetGame() {
+		levelSelectScreen.resetProgress();
+		matchScreen.resetHighScore();
+		challengeScreen.resetHighScore();
+		flashScreen.resetHighScore();
+		ultimateScreen.resetHighScore();
 	}
 
-	public void showPauseScreen(GameState state) {
-		pauseScreen.show();
-		pauseScreen.begin(state);
-		setScreen(pauseScreen);
+	public void showPlayScreen(GameState state) {
+		playScreen.show();
+		playScreen.begin(state);
+		setScreen(playScreen);
 	}
 
 	public void endLevel() {
-		scoreScreen.stepTurn();
+		levelSelectScreen.completeLevel();
 	}
 
 	public void goHome() {
@@ -89,13 +89,13 @@ public class MainGame extends AnimalGame implements ClickListener {
 	 */
 	public void initScreens() {
 		homeScreen = new Transitions(this);
-		pauseScreen = new PlayScreen(this);
+		playScreen = new PlayScreen(this);
 		matchScreen = new GameOverScreen(this, new BaseMode(), "match");
 		challengeScreen = new GameOverScreen(this, new SpeedMode(), "challenge");
 		flashScreen = new GameOverScreen(this, new CyclicMode(), "flash");
 		ultimateScreen = new GameOverScreen(this, new BonusMode(), "ultimate");
 		titleScreen = new TitleScreen(this);
-		scoreScreen = new GameScreen(this);
+		levelSelectScreen = new GameScreen(this);
 		loadingScreen = new LoadingScreen(this);
 		// The stage shares the input camera, so stage coordinates match the rest of the game's
 		// drawing.
@@ -116,18 +116,18 @@ public class MainGame extends AnimalGame implements ClickListener {
 		}
 	}
 
-	public void stopArcade() {
-		scoreScreen.goBack();
+	public void playNextLevel() {
+		levelSelectScreen.playNextLevel();
 	}
 
-	public int getCombo() {
-		return scoreScreen.getScore();
+	public int getLevelNumber() {
+		return levelSelectScreen.getLevelNumber();
 	}
 
-	public void showPauseMenu() {
-		scoreScreen.finishLevel();
-		pauseScreen.show();
-		setScreen(pauseScreen);
+	public void replayLevel() {
+		levelSelectScreen.replayLevel();
+		playScreen.show();
+		setScreen(playScreen);
 	}
 
 	public void showScreen(GameOverScreen screen) {
@@ -146,7 +146,7 @@ public class MainGame extends AnimalGame implements ClickListener {
 	}
 
 	public void showLevelSelect() {
-		showScoreScreen();
+		showLevelSelectScreen();
 	}
 
 	public void showFlash() {
@@ -155,9 +155,9 @@ public class MainGame extends AnimalGame implements ClickListener {
 		flashScreen.continueGame(true);
 	}
 
-	public void showScoreScreen() {
-		scoreScreen.show();
-		setScreen(scoreScreen);
+	public void showLevelSelectScreen() {
+		levelSelectScreen.show();
+		setScreen(levelSelectScreen);
 	}
 
 	/**
@@ -170,9 +170,9 @@ public class MainGame extends AnimalGame implements ClickListener {
 		setScreen(homeScreen);
 	}
 
-	public void resumeScreen(BaseScreen screen) {
+	public void startNewRound(BaseScreen screen) {
 		if (screen instanceof GameOverScreen) {
-			((GameOverScreen) screen).saveAndExit();
+			((GameOverScreen) screen).startNewRound();
 		}
 
 	}
@@ -293,9 +293,9 @@ public class MainGame extends AnimalGame implements ClickListener {
 			} else if (getCurrentScreen() instanceof ShopScreen) {
 				// Shop back handling goes through ScreenState.screen, not the current screen
 				// object.
-				ScreenState.screen.onUpdate();
+				ScreenState.screen.returnToBoard();
 			} else if (getCurrentScreen() instanceof PlayScreen) {
-				pauseScreen.pause();
+				playScreen.pause();
 			} else if (getCurrentScreen() instanceof GameOverScreen) {
 				((GameOverScreen) getCurrentScreen()).pause();
 			} else if (getCurrentScreen() instanceof MainMenuScreen) {

@@ -74,7 +74,7 @@ public class Transitions extends BaseScreen implements ClickListener {
 				game.showFlash();
 				break;
 			case 4:
-				game.hideScreens();
+				game.resetGame();
 				break;
 			case 5:
 				Assets.soundEnabled = !Assets.soundEnabled;

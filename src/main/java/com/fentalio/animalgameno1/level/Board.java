@@ -152,7 +152,7 @@ public class Board implements ProgressGauge.GaugeListener {
     @Override
     public void onReset(int id, float current) {
         // Id 2 is the combo gauge: a reset before expiry extends the combo and may raise the best
-        // streak.
+        // combo.
         if (id == 2) {
             if (current > 0) {
                 combo++;
@@ -255,8 +255,8 @@ public class Board implements ProgressGauge.GaugeListener {
         listener.onResult(true);
     }
 
-    public void notifyFinish() {
-        listener.onFinish();
+    public void requestPause() {
+        listener.onPauseRequested();
     }
 
     public boolean removeTile(Point p) {
@@ -377,7 +377,7 @@ public class Board implements ProgressGauge.GaugeListener {
     public interface Callback {
         void onResult(boolean success);
 
-        void onFinish();
+        void onPauseRequested();
 
         void onEvent(int type);
     }

@@ -341,7 +341,7 @@ public class BoardScreen implements ClickListener {
     /**
      * A time bonus takes priority: it takes 5 s off the elapsed time and flies a copy of the tile
      * to the top of the screen. Otherwise a bonus tile flies to the toolbar button that matches
-     * its type: bomb for type A, find for type B, refresh for type C.
+     * its type: bomb, find or refresh.
      */
     public void playMatchEffect(Point cell, int count) {
         if(this.level.collectTimeBonus(cell)) {
@@ -449,7 +449,7 @@ public class BoardScreen implements ClickListener {
     @Override
     public void click(Actor actor, float x, float y) {
         if(actor != null && actor instanceof MenuButton) {
-            this.level.notifyFinish();
+            this.level.requestPause();
         } else {
             if(actor != null && actor instanceof ButtonPanel.CountButton) {
                 ButtonPanel.CountButton button = (ButtonPanel.CountButton)actor;
@@ -562,7 +562,7 @@ public class BoardScreen implements ClickListener {
                         }
                         return;
                     case 4:
-                        this.level.notifyFinish();
+                        this.level.requestPause();
                         break;
                     default:
                         break;

@@ -47,30 +47,30 @@ public class GameScreen extends BaseScreen implements ClickListener {
 
 	}
 
-	public int getScore() {
+	public int getLevelNumber() {
 		return levelStage.getSelected().state.levelNumber;
 	}
 
-	public void goBack() {
+	public void playNextLevel() {
 		ControlWindow window = levelStage.moveToNext();
 		// moveToNext returns the window whose state the pause screen then shows.
-		game.showPauseScreen(window.state);
+		game.showPlayScreen(window.state);
 	}
 
-	public void pauseScreen() {
+	public void resetProgress() {
 		levelStage.resetProgress();
 	}
 
-	public void finishLevel() {
+	public void replayLevel() {
 		ControlWindow window = levelStage.getSelected();
-		game.showPauseScreen(window.state);
+		game.showPlayScreen(window.state);
 	}
 
 	/**
 	 * A level that is not done is advanced; a done one only refreshes its star slots. Both paths
 	 * save progress.
 	 */
-	public void stepTurn() {
+	public void completeLevel() {
 		ControlWindow window = levelStage.getSelected();
 		if (!window.isDone()) {
 			levelStage.advance();
@@ -90,7 +90,7 @@ public class GameScreen extends BaseScreen implements ClickListener {
 			// Only active or done windows react to clicks; idle ones are ignored.
 			if (clicked != null && clicked.isActive()) {
 				levelStage.selectLevel(clicked);
-				game.showPauseScreen(clicked.state);
+				game.showPlayScreen(clicked.state);
 			}
 		}
 	}

@@ -22,13 +22,13 @@ import com.fentalio.animalgameno1.screens.BaseLevelScreen;
 public class GameOverScreen extends BaseLevelScreen implements ClickListener {
 
     BoardScreen view;
-    Board board2 = new Board();
-    final Mode source;
+    Board session = new Board();
+    final Mode mode;
     /**
      * Static, so the last loaded or saved high score text is shared by every instance of this
      * screen.
      */
-    public static String score = "0";
+    public static String highScoreText = "0";
     boolean firstRun = true;
 
     public int highScore = 0;
@@ -38,10 +38,10 @@ public class GameOverScreen extends BaseLevelScreen implements ClickListener {
     private Stage stage;
     private int clicks = 0;
 
-    public GameOverScreen(MainGame g, Mode source, String prefix) {
+    public GameOverScreen(MainGame g, Mode mode, String prefix) {
         super(g);
-        board = new GameState();
-        this.source = source;
+        gameState = new GameState();
+        this.mode = mode;
         this.prefix = prefix;
         view = new BoardScreen(g);
         game = g;
@@ -57,45 +57,45 @@ public class GameOverScreen extends BaseLevelScreen implements ClickListener {
     //将当前游戏设定初始化为传入的设定
     private void applyRound(GameState state) {
         // Passing true and -1 sets the board up in the mode that differs from PlayScreen, which
-        // passes false and the combo.
-        board2.setup(state, true, -1);
-        view.setLevel(board2);
+        // passes false and the level number.
+        session.setup(state, true, -1);
+        view.setLevel(session);
     }
 
     //退出游戏
-    public void saveAndExit(){
+    public void startNewRound(){
         // Marks the round finished under this prefix before saving the score, then returns to this
         // screen.
-        board2.markFinished(prefix);
+        session.markFinished(prefix);
         saveHighScore();
         game.showScreen(this);
     }
 
     //高分重置
-    public void resetScore(){
+    public void resetHighScore(){
         // Only the in-memory value is cleared; the stored preference keeps its old score until the
         // next save.
         highScore=0;
     }
 
     @Override
-    public void onFinish2() {
+    public void resumeSavedRound() {
 
         show();
         game.setScreen(this);
-        source.start();
-        // The state is taken after start() so board2 is set up with the fresh round, then
+        mode.start();
+        // The state is taken after start() so session is set up with the fresh round, then
         // restore() loads the saved progress for this prefix on top.
-        board = source.getState();
-        board2.setup(board, true, -1);
-        board2.setListener(this);
-        board2.load(prefix);
-        view.setLevel(board2);
+        gameState = mode.getState();
+        session.setup(gameState, true, -1);
+        session.setListener(this);
+        session.load(prefix);
+        view.setLevel(session);
     }
 
     @Override
-    public void onResult(boolean board) {
-        if(board) {
+    public void onResult(boolean cleared) {
+        if(cleared) {
 
             Screens.setState(game, this, 3);
             Screens.showCurrent();
@@ -106,11 +106,11 @@ public class GameOverScreen extends BaseLevelScreen implements ClickListener {
                 e.printStackTrace();
             }
         }
-        board2.markFinished(prefix);
+        session.markFinished(prefix);
     }
 
     @Override
-    public void onFinish() {
+    public void onPauseRequested() {
 
         Screens.setState(game, this, 2);
         Screens.showCurrent();
@@ -118,7 +118,7 @@ public class GameOverScreen extends BaseLevelScreen implements ClickListener {
     }
 
     @Override
-    public void onUpdate() {
+    public void returnToBoard() {
         show();
         game.setScreen(this);
     }
@@ -128,39 +128,39 @@ public class GameOverScreen extends BaseLevelScreen implements ClickListener {
         // The key is built from prefix, so each mode keeps its own high score; the current field
         // is the default when none is stored.
         highScore = prefs.getInteger(prefix+"-high-score",highScore);
-        score = String.valueOf(highScore);
+        highScoreText = String.valueOf(highScore);
     }
 
 
     //Continue的游戏事件处理
-    public void continueGame(boolean checkLive) {
-        // The board is handed over before the open check so isLevelOpen sees the current game.
-        board2.setGame(board);
-        // When checkLive is set and the level is open under this prefix, continuing is blocked and
+    public void continueGame(boolean checkSaved) {
+        // The game state is handed over before the open check so isLevelOpen sees the current game.
+        session.setGame(gameState);
+        // When checkSaved is set and the level is open under this prefix, continuing is blocked and
         // state screen 1 is shown instead of a new round.
-        if (checkLive && board2.isLevelOpen(prefix)) {
+        if (checkSaved && session.isLevelOpen(prefix)) {
                 Screens.setState(game, this, 1);
                 Screens.showCurrent();
                 game.setScreen(Screens.getCurrent());
                 GameActivity.platform.onContinueBlocked();
         } else {
-                source.start();
-                board = source.getState();
-                board2.setListener(this);
-                board2.setup(board, true, -1);
-                board2.setListener(this);
-                view.setLevel(board2);
+                mode.start();
+                gameState = mode.getState();
+                session.setListener(this);
+                session.setup(gameState, true, -1);
+                session.setListener(this);
+                view.setLevel(session);
         }
     }
 
     public void saveHighScore(){
         // Only a strictly higher total is written, so ties and lower totals leave the stored value
         // alone.
-        if (board.total > highScore) {
-            highScore = board.total;
-            score = String.valueOf(highScore);
+        if (gameState.total > highScore) {
+            highScore = gameState.total;
+            highScoreText = String.valueOf(highScore);
             Preferences prefs = Gdx.app.getPreferences("pikachu-deluxe-prefs");
-            prefs.putInteger(prefix+"-high-score", board.total);
+            prefs.putInteger(prefix+"-high-score", gameState.total);
             // flush() writes the preference to storage; without it the new high score could be
             // lost on exit.
             prefs.flush();
@@ -179,7 +179,7 @@ public class GameOverScreen extends BaseLevelScreen implements ClickListener {
             game.setScreen(Screens.getCurrent());
             saveHighScore();
             view.endSelectMode();
-            board2.markFinished(prefix);
+            session.markFinished(prefix);
             try{
                 GameActivity.handler.sendEmptyMessage(0);
             }catch(Exception e){
@@ -205,20 +205,20 @@ public class GameOverScreen extends BaseLevelScreen implements ClickListener {
     }
 
     @Override
-    public void onLayoutSettled() {
+    public void playNext() {
         show();
         // Advance before reading state so the next round uses the new settings.
-        source.advance();
-        applyRound(source.getState());
+        mode.advance();
+        applyRound(mode.getState());
         game.setScreen(this);
     }
 
     @Override
     public void pause() {
-        // Progress is saved under the prefix before the game is finished, so onFinish2 can restore
-        // it.
-        board2.save(prefix);
-        board2.notifyFinish();
+        // Progress is saved under the prefix before the game is finished, so resumeSavedRound can
+        // restore it.
+        session.save(prefix);
+        session.requestPause();
         view.endSelectMode();
     }
 
@@ -234,9 +234,9 @@ public class GameOverScreen extends BaseLevelScreen implements ClickListener {
     }
 
     @Override
-    public void onBoardReady() {
+    public void replay() {
         saveHighScore();
-        board2.markFinished(prefix);
+        session.markFinished(prefix);
         game.showScreen(this);
     }
 

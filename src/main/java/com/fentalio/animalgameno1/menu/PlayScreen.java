@@ -41,11 +41,11 @@ public class PlayScreen extends BaseLevelScreen implements  ClickListener {
     }
 
     @Override
-    public void onResult(boolean board) {
+    public void onResult(boolean cleared) {
         // Stars are computed before the state switch so the result screen shown next reads the
         // final rating.
-        this.board.computeStars();
-        if(board) {
+        this.gameState.computeStars();
+        if(cleared) {
             game.endLevel();
         }
         Screens.setState(game, this, 3);
@@ -53,8 +53,8 @@ public class PlayScreen extends BaseLevelScreen implements  ClickListener {
         game.setScreen(Screens.getCurrent());
 
         //根据当前关数决定是否通知GameActivity
-        if(game.getCombo()<=6){
-            if(game.getCombo()%3==0){
+        if(game.getLevelNumber()<=6){
+            if(game.getLevelNumber()%3==0){
                 try{
                     // A failure to reach the activity handler is printed and swallowed so the
                     // screen switch above still stands.
@@ -64,8 +64,8 @@ public class PlayScreen extends BaseLevelScreen implements  ClickListener {
                 }
             }
         }
-        else if(game.getCombo()<11){
-            if(game.getCombo()%2==0){
+        else if(game.getLevelNumber()<11){
+            if(game.getLevelNumber()%2==0){
                 try{
                     GameActivity.handler.sendEmptyMessage(0);
                 }catch(Exception e){
@@ -83,7 +83,7 @@ public class PlayScreen extends BaseLevelScreen implements  ClickListener {
     }
 
     @Override
-    public void onFinish() {
+    public void onPauseRequested() {
 
         Screens.setState(game, this, 2);
         Screens.showCurrent();
@@ -92,7 +92,7 @@ public class PlayScreen extends BaseLevelScreen implements  ClickListener {
 
 
     @Override
-    public void onUpdate() {
+    public void returnToBoard() {
         // show() runs before setScreen to reset input and reattach the stages before this screen
         // renders again.
         show();
@@ -100,19 +100,19 @@ public class PlayScreen extends BaseLevelScreen implements  ClickListener {
     }
 
     @Override
-    public void onFinish2() {
+    public void resumeSavedRound() {
 
     }
 
     public void begin(GameState state){
         // The board state is stored before setup so callbacks fired during setup see the current
         // state.
-        board = state;
+        gameState = state;
         session.setListener(this);
         // Input is reset before setup; the stage is added only after the level view exists, so
         // stale processors from the previous screen never receive events.
         InputCameraManager.getInstance().resetInput();
-        session.setup(state, false, game.getCombo());
+        session.setup(state, false, game.getLevelNumber());
         view.setLevel(session);
         InputCameraManager.getInstance().addInputProcessor(stage);
     }
@@ -131,8 +131,8 @@ public class PlayScreen extends BaseLevelScreen implements  ClickListener {
         view.endSelectMode();
 
         //根据当前关数决定是否通知GameActivity
-        if(game.getCombo()<=6){
-            if(game.getCombo()%3==0){
+        if(game.getLevelNumber()<=6){
+            if(game.getLevelNumber()%3==0){
                 try{
                     GameActivity.handler.sendEmptyMessage(0);
                 }catch(Exception e){
@@ -140,8 +140,8 @@ public class PlayScreen extends BaseLevelScreen implements  ClickListener {
                 }
             }
         }
-        else if(game.getCombo()<11){
-            if(game.getCombo()%2==0){
+        else if(game.getLevelNumber()<11){
+            if(game.getLevelNumber()%2==0){
                 try{
                     GameActivity.handler.sendEmptyMessage(0);
                 }catch(Exception e){
@@ -174,15 +174,15 @@ public class PlayScreen extends BaseLevelScreen implements  ClickListener {
     }
 
     @Override
-    public void onLayoutSettled() {
-        game.showScoreScreen();
-        game.stopArcade();
+    public void playNext() {
+        game.showLevelSelectScreen();
+        game.playNextLevel();
     }
 
     @Override
     public void pause() {
         // Pausing ends the running session, so a paused play round is not kept.
-        session.notifyFinish();
+        session.requestPause();
         view.endSelectMode();
     }
 
@@ -200,8 +200,8 @@ public class PlayScreen extends BaseLevelScreen implements  ClickListener {
     }
 
     @Override
-    public void onBoardReady() {
-        game.showPauseMenu();
+    public void replay() {
+        game.replayLevel();
     }
 
     @Override

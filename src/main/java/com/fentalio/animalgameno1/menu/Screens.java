@@ -188,18 +188,18 @@ public class Screens {
             MenuButton mButton = (MenuButton) button;
             switch (mButton.action) {
                 case 1:
-                    ScreenState.screen.onBoardReady();
+                    ScreenState.screen.replay();
                     GameActivity.instance.onMenuAction();
                     break;
                 case 2:
-                    ScreenState.screen.onBoardReady();
+                    ScreenState.screen.replay();
                     GameActivity.instance.onMenuAction();
                     break;
                 case 4:
-                    // Action 4 leads to the score screen from play and home from game over; for
+                    // Action 4 leads to level select from play and home from game over; for
                     // any other screen it only reports the action.
                     if (ScreenState.screen instanceof PlayScreen) {
-                        ScreenState.game.showScoreScreen();
+                        ScreenState.game.showLevelSelectScreen();
                     } else if (ScreenState.screen instanceof GameOverScreen) {
                         ScreenState.game.showHome();
                     }
@@ -233,12 +233,12 @@ public class Screens {
 
             // The empty string forces string concatenation, so the prefix and the value are joined
             // as text.
-            statusLabel.setText("" + Assets.screenConfig.getTimeUsedText() + ScreenState.screen.board.getElapsedTime());
-            infoLabel.setText("" + Assets.screenConfig.getMaxComboText() + ScreenState.screen.board.maxCombo);
+            statusLabel.setText("" + Assets.screenConfig.getTimeUsedText() + ScreenState.screen.gameState.getElapsedTime());
+            infoLabel.setText("" + Assets.screenConfig.getMaxComboText() + ScreenState.screen.gameState.maxCombo);
 
             // Slot n shows the first region when the star count is at least n; for example 2 stars
             // gives first, first, second.
-            int levelOfStars = ScreenState.screen.board.getStars();
+            int levelOfStars = ScreenState.screen.gameState.getStars();
 
             // Each slot shows the first region once its star is earned
             TextureRegion region = null;
@@ -385,19 +385,18 @@ public class Screens {
             MenuButton mButton = (MenuButton) button;
             switch (mButton.action) {
                 case 1:
-                    // Action 1 here calls onLayoutSettled, unlike the pause dialog, which calls
-                    // onBoardReady.
-                    ScreenState.screen.onLayoutSettled();
+                    // Action 1 here calls playNext, unlike the pause dialog, which calls replay.
+                    ScreenState.screen.playNext();
                     GameActivity.instance.onMenuAction();
                     break;
                 // Action 2 does not report a menu action to GameActivity.
                 case 2:
-                    ScreenState.screen.onBoardReady();
+                    ScreenState.screen.replay();
                     break;
 
                 case 4:
                     if (ScreenState.screen instanceof PlayScreen) {
-                        ScreenState.game.showScoreScreen();
+                        ScreenState.game.showLevelSelectScreen();
                     } else if (ScreenState.screen instanceof GameOverScreen) {
                         ScreenState.game.showHome();
                     }
@@ -428,10 +427,10 @@ public class Screens {
 
             GameActivity.instance.onResultShown();
 
-            statusLabel.setText("" + Assets.screenConfig.getTimeUsedText() + ScreenState.screen.board.getElapsedTime());
-            infoLabel.setText("" + Assets.screenConfig.getMaxComboText() + ScreenState.screen.board.maxCombo);
+            statusLabel.setText("" + Assets.screenConfig.getTimeUsedText() + ScreenState.screen.gameState.getElapsedTime());
+            infoLabel.setText("" + Assets.screenConfig.getMaxComboText() + ScreenState.screen.gameState.maxCombo);
 
-            int levelOfStars = ScreenState.screen.board.getStars();
+            int levelOfStars = ScreenState.screen.gameState.getStars();
 
             // Each slot shows the first region once its star is earned
             TextureRegion region = null;
@@ -549,13 +548,13 @@ public class Screens {
             MenuButton mButton = (MenuButton) button;
             switch (mButton.action) {
                 case 1:
-                    ScreenState.screen.onUpdate();
+                    ScreenState.screen.returnToBoard();
 
                     GameActivity.instance.onMenuAction();
                     break;
                 // Action 2 does not report a menu action to GameActivity.
                 case 2:
-                    ScreenState.screen.onBoardReady();
+                    ScreenState.screen.replay();
                     break;
                 // The branch order is the reverse of the dialogs, but each screen type still
                 // reaches the same destination.
@@ -563,7 +562,7 @@ public class Screens {
                     if (ScreenState.screen instanceof GameOverScreen) {
                         ScreenState.game.showHome();
                     } else if (ScreenState.screen instanceof PlayScreen) {
-                        ScreenState.game.showScoreScreen();
+                        ScreenState.game.showLevelSelectScreen();
                     }
                     GameActivity.instance.onMenuAction();
                     break;
@@ -680,7 +679,7 @@ public class Screens {
                 case 1:
                     // Each action reports to GameActivity after acting on the shared screen or
                     // game.
-                    ScreenState.screen.onFinish2();
+                    ScreenState.screen.resumeSavedRound();
                     GameActivity.instance.onMenuAction();
                     break;
                 case 2:

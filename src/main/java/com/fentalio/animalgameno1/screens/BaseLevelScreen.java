@@ -7,17 +7,17 @@ import com.fentalio.animalgameno1.level.Board;
  * A screen that plays a board; the menu dialogs call back into it through these methods.
  */
 public abstract class BaseLevelScreen extends BaseScreen implements Board.Callback {
-	public GameState board;
+	public GameState gameState;
 
 	public BaseLevelScreen(AnimalGame game) {
 		super(game);
 	}
 
-	public abstract void onFinish2();
+	public abstract void resumeSavedRound();
 
-	public abstract void onUpdate();
+	public abstract void returnToBoard();
 
-	public abstract void onLayoutSettled();
+	public abstract void playNext();
 
-	public abstract void onBoardReady();
+	public abstract void replay();
 }

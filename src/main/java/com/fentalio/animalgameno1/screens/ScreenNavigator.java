@@ -22,6 +22,6 @@ public class ScreenNavigator {
 	 * Drops the saved round of that mode and shows a fresh one.
 	 */
 	public void openScreen(BaseLevelScreen screen) {
-		game.resumeScreen(screen);
+		game.startNewRound(screen);
 	}
 }
