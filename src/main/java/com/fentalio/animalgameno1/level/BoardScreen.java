@@ -23,7 +23,6 @@ import com.badlogic.gdx.scenes.scene2d.actions.MoveTo;
 import com.badlogic.gdx.scenes.scene2d.actions.Parallel;
 import com.badlogic.gdx.scenes.scene2d.actions.Remove;
 import com.badlogic.gdx.scenes.scene2d.actions.Sequence;
-import com.badlogic.gdx.scenes.scene2d.ui.Button;
 import com.badlogic.gdx.scenes.scene2d.ui.ClickListener;
 import com.fentalio.animalgameno1.effects.FloatingTextStage;
 import com.fentalio.animalgameno1.core.Assets;
@@ -78,9 +77,9 @@ public class BoardScreen implements ClickListener {
 
         @Override
         public void onEvent(int type, BaseTween tween) {
-            // Any event other than COMPLETE (type 8) leaves a fading copy of the sprite from the
-            // tween's user data.
-            if(type != 8) {
+            // Any event other than COMPLETE leaves a fading copy of the sprite from the tween's user
+            // data.
+            if(type != TweenCallback.COMPLETE) {
                 this.spawnTrail(0, 0, (Sprite)tween.getUserData());
             }
 
@@ -129,7 +128,7 @@ public class BoardScreen implements ClickListener {
     }
 
     private Vector3 unprojectTouch(float screenX, float screenY) {
-        this.camera.unproject(this.touchPoint.set((float)Gdx.input.getX(), (float)Gdx.input.getY(), 0.0F));
+        this.camera.unproject(this.touchPoint.set(Gdx.input.getX(), Gdx.input.getY(), 0.0F));
         return this.touchPoint;
     }
 
@@ -232,10 +231,10 @@ public class BoardScreen implements ClickListener {
      * out. The effect count is half the cell count, so 6 cells give 3.
      */
     public void removeMatches(ArrayList<Point> cells) {
-        Iterator iterator = cells.iterator();
+        Iterator<Point> iterator = cells.iterator();
 
         while(iterator.hasNext()) {
-            Point cell = (Point)iterator.next();
+            Point cell = iterator.next();
             this.findCell(cell.x, cell.y).disableHit();
         }
 
@@ -298,7 +297,7 @@ public class BoardScreen implements ClickListener {
         float totalDuration = 0.0F;
 
         for(int index = 0; index < cells.size(); ++index) {
-            Point cell = (Point)cells.get(index);
+            Point cell = cells.get(index);
             // Consecutive duplicate cells are skipped. Because previous starts at the first tile's
             // cell, a path that begins on that cell adds no zero-length step.
             if(previous == null || previous.x != cell.x || previous.y != cell.y) {
@@ -309,20 +308,19 @@ public class BoardScreen implements ClickListener {
             }
         }
 
-        ((Timeline)((Timeline)timeline.start(this.tweenManager)).setCallback(new TweenCallback() {
+        timeline.start(this.tweenManager).setCallback(new TweenCallback() {
             @Override
             public void onEvent(int type, BaseTween tween) {
-                // Type 8 is the tween engine's COMPLETE event. The trail tween carried as user
-                // data is stopped here; otherwise it repeats forever and keeps adding trail
-                // sprites.
-                if(type == 8) {
+                // On COMPLETE the trail tween carried as user data is stopped; otherwise it repeats
+                // forever and keeps adding trail sprites.
+                if(type == TweenCallback.COMPLETE) {
                     Tween flash = (Tween)tween.getUserData();
                     flash.pause();
                     flash.kill();
                 }
 
             }
-        })).setUserData(this.createFlashTween(star, totalDuration));
+        }).setUserData(this.createFlashTween(star, totalDuration));
     }
 
     public void promoteSecond() {
@@ -348,7 +346,7 @@ public class BoardScreen implements ClickListener {
             this.hud.subtractElapsed(5.0F);
             TileActor bonusTile = new TileActor(this.findCell(cell.x, cell.y), null);
             bonusTile.action(Sequence.$(Parallel.$(FadeOut.$(0.6F), MoveTo.$(400.0F, 480.0F, 0.6F)), Remove.$()));
-            this.effectStage.addActor((Actor)bonusTile);
+            this.effectStage.addActor(bonusTile);
         } else if(this.level.applyBonus(cell, count)) {
             this.refreshCounters();
             int tileType = this.level.getTile(cell);
@@ -366,7 +364,7 @@ public class BoardScreen implements ClickListener {
 
             TileActor bonusTile = new TileActor(this.findCell(cell.x, cell.y), null);
             bonusTile.action(Sequence.$(Parallel.$(FadeOut.$(0.6F), MoveTo.$(target.x, target.y, 0.6F)), Remove.$()));
-            this.effectStage.addActor((Actor)bonusTile);
+            this.effectStage.addActor(bonusTile);
         }
 
     }
@@ -379,7 +377,7 @@ public class BoardScreen implements ClickListener {
         this.level = level;
         this.loadGrid(this.level.getGrid());
         this.hud.setListener(this.level);
-        this.hud.resetTo((float)this.level.game.totalTime);
+        this.hud.resetTo(this.level.game.totalTime);
         this.hud.setElapsed(this.level.game.getElapsedTime());
         // A restored combo keeps its chain open for one combo time.
         this.comboHud.resetTo(0.0F);
@@ -568,10 +566,6 @@ public class BoardScreen implements ClickListener {
                         break;
                 }
             }
-
-            if(actor != null) {
-                boolean isButton = actor instanceof Button;
-            }
         }
 
     }
@@ -582,8 +576,8 @@ public class BoardScreen implements ClickListener {
      * the star arrives. The caller must kill the returned tween.
      */
     protected Tween createFlashTween(Sprite sprite, float delay) {
-        SpriteFlash flash;
-        (flash = new SpriteFlash()).trailLife = 0.5F + delay;
+        SpriteFlash flash = new SpriteFlash();
+        flash.trailLife = 0.5F + delay;
         return Tween.call(flash).delay(0.0F).repeat(-1, 0.01F).setUserData(sprite).start(this.tweenManager);
     }
 
@@ -593,10 +587,10 @@ public class BoardScreen implements ClickListener {
     public TileActor findCell(int row, int col) {
         TileActor cell = null;
 
-        Iterator iterator = this.stage.getActors().iterator();
+        Iterator<Actor> iterator = this.stage.getActors().iterator();
 
         while(iterator.hasNext()) {
-            Actor actor = (Actor)iterator.next();
+            Actor actor = iterator.next();
             if((cell = (TileActor)actor).row == row && cell.col == col) {
                 break;
             }
@@ -611,8 +605,8 @@ public class BoardScreen implements ClickListener {
      * 0.12 s.
      */
     float computeDuration(int pathLength) {
-        float duration;
-        if((duration = 0.1F - (float)(pathLength - 5) * 0.005F) < 0.01F) {
+        float duration = 0.1F - (pathLength - 5) * 0.005F;
+        if(duration < 0.01F) {
             duration = 0.01F;
         }
 
@@ -635,11 +629,11 @@ public class BoardScreen implements ClickListener {
             this.toolbar.drawPanel(this.spriteBatch);
             this.drawHud(this.spriteBatch);
             this.spriteBatch.begin();
-            Iterator iterator = this.trailSprites.iterator();
+            Iterator<Sprite> iterator = this.trailSprites.iterator();
 
             int index;
             while(iterator.hasNext()) {
-                Sprite trail = (Sprite)iterator.next();
+                Sprite trail = iterator.next();
                 trail.draw(this.spriteBatch);
             }
 
@@ -680,7 +674,7 @@ public class BoardScreen implements ClickListener {
      * different tile attempts a swap or, in bomb mode, a bomb pick.
      */
     public void update(float delta) {
-        this.touchPoint = this.unprojectTouch((float)Gdx.input.getX(), (float)Gdx.input.getY());
+        this.touchPoint = this.unprojectTouch(Gdx.input.getX(), Gdx.input.getY());
         boolean justTouched = Gdx.input.justTouched();
         boolean touched = Gdx.input.isTouched();
         if(this.touchHeld && !touched) {
@@ -702,7 +696,7 @@ public class BoardScreen implements ClickListener {
         if(this.level.game.pollBlinkCell(delta, this.blinkCell)) {
             TileActor blinking = this.findCell(this.blinkCell.x, this.blinkCell.y);
             if(blinking.isActive()) {
-                blinking.action((Action)Sequence.$(FadeOut.$(3.0F), FadeIn.$(3.0F)).setCompletionListener(new OnActionCompleted() {
+                blinking.action(Sequence.$(FadeOut.$(3.0F), FadeIn.$(3.0F)).setCompletionListener(new OnActionCompleted() {
                     @Override
                     public void completed(Action action) {
                         ((TileActor)action.getTarget()).setActive(true);
@@ -771,9 +765,9 @@ public class BoardScreen implements ClickListener {
 
         @Override
         public void onEvent(int type, BaseTween tween) {
-            // Any event other than COMPLETE (type 8) leaves a fading copy of the sprite from the
-            // tween's user data.
-            if(type != 8) {
+            // Any event other than COMPLETE leaves a fading copy of the sprite from the tween's user
+            // data.
+            if(type != TweenCallback.COMPLETE) {
                 this.spawnTrail(0, 0, (Sprite)tween.getUserData());
             }
 

@@ -2,7 +2,6 @@ package com.fentalio.animalgameno1.menu;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.fentalio.animalgameno1.core.Assets;
-import com.fentalio.animalgameno1.core.MainGame;
 import com.fentalio.animalgameno1.screens.AnimalGame;
 import com.fentalio.animalgameno1.screens.BaseScreen;
 
@@ -34,7 +33,7 @@ public class LoadingScreen extends BaseScreen {
         // update() returns true once every queued asset is loaded; until then this keeps polling
         // on each frame.
         if(Assets.assetManager.update()) {
-            ((MainGame) game).setScreen(next);
+            game.setScreen(next);
         }
 
         batch.end();
