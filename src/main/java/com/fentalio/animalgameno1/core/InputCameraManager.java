@@ -28,8 +28,8 @@ public class InputCameraManager {
 		
 	}
 
-	public void addInputProcessor(InputProcessor screen) {
-		inputMultiplexer.addProcessor(screen);
+	public void addInputProcessor(InputProcessor processor) {
+		inputMultiplexer.addProcessor(processor);
 		Gdx.input.setInputProcessor(inputMultiplexer);
 	}
 

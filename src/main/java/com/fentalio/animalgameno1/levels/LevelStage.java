@@ -80,10 +80,10 @@ public class LevelStage extends Stage
 	 */
 	public ControlWindow advance() {
 		if (!selected.isDone ()) {
-			boolean bleen = false;
+			boolean found = false;
 			for (ControlWindow level : levels) {
 
-				if (bleen) {
+				if (found) {
 					level.setActive ();
 					next = level;
 					return selected;
@@ -92,11 +92,11 @@ public class LevelStage extends Stage
 				if (selected.state.levelNumber == level.state.levelNumber) {
 					selected.setFinished ();
 					currentLevel = level.state.levelNumber;
-					bleen = true;
+					found = true;
 				}
 			}
 
-			if (!bleen) {
+			if (!found) {
 				ControlWindow level = levels.get (0);
 				level.setActive ();
 				selected = level;

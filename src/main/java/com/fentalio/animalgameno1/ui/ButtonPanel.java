@@ -105,7 +105,7 @@ public class ButtonPanel{
 
     }
 
-    public void update(float delta, float time, float progress) {
+    public void update(float delta, float x, float y) {
         stage.act(delta);
     }
 

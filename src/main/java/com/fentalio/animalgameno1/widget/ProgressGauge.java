@@ -170,14 +170,14 @@ public class ProgressGauge {
         // Whole units split as minutes:seconds with a zero-padded second part, e.g. 125 becomes
         // "2:05".
         long t = (long) current;
-        long second = t / 60;
-        long milisecond = t % 60;
-        String ss = Long.toString(milisecond);
+        long minutes = t / 60;
+        long seconds = t % 60;
+        String ss = Long.toString(seconds);
         String s;
-        if (milisecond < 10) {
-            s = second + ":0" + ss;
+        if (seconds < 10) {
+            s = minutes + ":0" + ss;
         } else {
-            s = second + ":" + ss;
+            s = minutes + ":" + ss;
         }
         font.draw(g, s, originX + width / 2 - 40, height / 2 + originY
                 + font.getBounds("0").height / 2);
