@@ -64,7 +64,7 @@ public class ArcadeTest extends GameTest {
 		assertTrue(Screens.ResultScreen.infoLabel.getText().startsWith("max combo:"));
 		int stars = window(1).isDone() ? ((GameState) field(window(1), "state")).getStars() : -1;
 		assertTrue(stars >= 1);
-		assertSame(Assets.level1Region, Screens.ResultScreen.slot1Button.getStyle().regionUp);
+		assertSame(Assets.starRegion, Screens.ResultScreen.slot1Button.getStyle().regionUp);
 		tap(Screens.ResultScreen.secondButton);
 		assertTrue(game().getCurrentScreen() instanceof PlayScreen);
 		assertEquals(2, board().getLevel());

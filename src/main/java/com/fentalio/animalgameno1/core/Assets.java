@@ -67,7 +67,7 @@ public class Assets {
 
 	public static String packDir;
 
-	public static GameStrings screenConfig;
+	public static GameStrings strings;
 
 	public static boolean musicEnabled = true;
 	public static boolean soundEnabled = true;
@@ -75,11 +75,11 @@ public class Assets {
 
 	public static TextureAtlas levelAtlas;
 
-	public static TextureRegion level1Region;
-	public static TextureRegion level2Region;
+	public static TextureRegion starRegion;
+	public static TextureRegion emptyStarRegion;
 
-	public static NinePatch level1NinePatch;
-	public static NinePatch level2NinePatch;
+	public static NinePatch starNinePatch;
+	public static NinePatch emptyStarNinePatch;
 
 	public static TextureAtlas toolbarAtlas;
 
@@ -96,7 +96,7 @@ public class Assets {
 	public static TextureRegion rainbowRegionD;
 	public static NinePatch rainbowNinePatchE;
 
-	public static TextureRegion suoRegion;
+	public static TextureRegion lockRegion;
 
 	public static ArrayList<TextureRegion> cloudRegions = new ArrayList<TextureRegion>();
 
@@ -127,7 +127,7 @@ public class Assets {
 
 	public static void setPackDir(String dir) {
 		packDir = dir;
-		screenConfig = new EnglishStrings();
+		strings = new EnglishStrings();
 	}
 
 	public static void loadGoBackButtons() {
@@ -212,23 +212,23 @@ public class Assets {
 			levelAtlas = assetManager.get("pack_level", TextureAtlas.class);
 		}
 
-		if (level1Region == null) {
-			level1Region = levelAtlas.findRegion("level1");
+		if (starRegion == null) {
+			starRegion = levelAtlas.findRegion("level1");
 		}
 
-		if (level2Region == null) {
-			level2Region = levelAtlas.findRegion("level2");
+		if (emptyStarRegion == null) {
+			emptyStarRegion = levelAtlas.findRegion("level2");
 		}
 
-		if (level1NinePatch == null) {
-			level1NinePatch = new NinePatch(level1Region);
+		if (starNinePatch == null) {
+			starNinePatch = new NinePatch(starRegion);
 		}
-		if (level2NinePatch == null) {
-			level2NinePatch = new NinePatch(level2Region);
+		if (emptyStarNinePatch == null) {
+			emptyStarNinePatch = new NinePatch(emptyStarRegion);
 		}
 
-		if (suoRegion == null) {
-			suoRegion = levelAtlas.findRegion("suo");
+		if (lockRegion == null) {
+			lockRegion = levelAtlas.findRegion("suo");
 		}
 
 		if (starlightRegion == null) {
@@ -322,11 +322,11 @@ public class Assets {
 		pikachuAtlas = null;
 		titleRegion = null;
 		levelAtlas = null;
-		level1Region = null;
-		level2Region = null;
-		level1NinePatch = null;
-		level2NinePatch = null;
-		suoRegion = null;
+		starRegion = null;
+		emptyStarRegion = null;
+		starNinePatch = null;
+		emptyStarNinePatch = null;
+		lockRegion = null;
 		starlightRegion = null;
 	}
 

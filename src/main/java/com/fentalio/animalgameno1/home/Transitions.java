@@ -30,10 +30,10 @@ public class Transitions extends BaseScreen implements ClickListener {
 		stage = new Stage(camera.viewportWidth, camera.viewportHeight, true);
 		stage.setCamera(camera);
 
-		arcadeButton = new MenuButton(Assets.screenConfig.getArcadeModeText(), Assets.skin).setAction(1);
-		challengeButton = new MenuButton(Assets.screenConfig.getChallengeModeText(), Assets.skin).setAction(2);
-		fadeButton = new MenuButton(Assets.screenConfig.getFadeModeText(), Assets.skin).setAction(3);
-		resetButton = new MenuButton(Assets.screenConfig.getResetGameText(), Assets.skin).setAction(4);
+		arcadeButton = new MenuButton(Assets.strings.getArcadeModeText(), Assets.skin).setAction(1);
+		challengeButton = new MenuButton(Assets.strings.getChallengeModeText(), Assets.skin).setAction(2);
+		fadeButton = new MenuButton(Assets.strings.getFadeModeText(), Assets.skin).setAction(3);
+		resetButton = new MenuButton(Assets.strings.getResetGameText(), Assets.skin).setAction(4);
 		soundButton = new MenuButton(getSoundText(), Assets.skin).setAction(5);
 
 		Table root = new Table();
@@ -57,7 +57,7 @@ public class Transitions extends BaseScreen implements ClickListener {
 
 	// The button names what a tap does: Sound Off while sound is on.
 	private String getSoundText() {
-		return Assets.soundEnabled ? Assets.screenConfig.getSoundOffText() : Assets.screenConfig.getSoundOnText();
+		return Assets.soundEnabled ? Assets.strings.getSoundOffText() : Assets.strings.getSoundOnText();
 	}
 
 	@Override

@@ -187,7 +187,7 @@ public class Board implements ProgressGauge.GaugeListener {
 
     @Override
     public String getLabel() {
-        return Assets.screenConfig.getComboText() + ":" + combo;
+        return Assets.strings.getComboText() + ":" + combo;
     }
 
     public int addFind(int delta) {

@@ -67,9 +67,9 @@ public class ControlWindow extends Window {
 		// The label is built from the initial level number; relayout refreshes its text whenever the
 		// window is not idle.
 		countLabel = new Label(String.valueOf(state.levelNumber), Assets.skin);
-		singleButton = new ImageButton(Assets.suoRegion);
+		singleButton = new ImageButton(Assets.lockRegion);
 
-		TextureRegion src = Assets.level1Region;
+		TextureRegion src = Assets.starRegion;
 		slot1Button = new ImageButton(src, src, src);
 		slot2Button = new ImageButton(src, src, src);
 		slot3Button = new ImageButton(src, src, src);
@@ -112,28 +112,28 @@ public class ControlWindow extends Window {
 	}
 
 	/**
-	 * Slot k shows level1Region when more than k minus 1 stars are earned, otherwise level2Region;
+	 * Slot k shows starRegion when more than k minus 1 stars are earned, otherwise emptyStarRegion;
 	 * two stars light slots 1 and 2.
 	 */
 	public void updateSlots() {
 		int earned = state.getStars();
 		TextureRegion src;
 		if (earned > 0) {
-			src = Assets.level1Region;
+			src = Assets.starRegion;
 		} else {
-			src = Assets.level2Region;
+			src = Assets.emptyStarRegion;
 		}
 
-		// Slot 1's pressed image is always level2Region, unlike the other slots, whose pressed
+		// Slot 1's pressed image is always emptyStarRegion, unlike the other slots, whose pressed
 		// image follows the star count.
-		slot1Button.getStyle().regionDown = Assets.level2Region;
+		slot1Button.getStyle().regionDown = Assets.emptyStarRegion;
 		slot1Button.getStyle().regionUp = src;
 		slot1Button.getStyle().regionChecked = src;
 
 		if (earned > 1) {
-			src = Assets.level1Region;
+			src = Assets.starRegion;
 		} else {
-			src = Assets.level2Region;
+			src = Assets.emptyStarRegion;
 		}
 
 		slot2Button.getStyle().regionDown = src;
@@ -141,9 +141,9 @@ public class ControlWindow extends Window {
 		slot2Button.getStyle().regionChecked = src;
 
 		if (earned > 2) {
-			src = Assets.level1Region;
+			src = Assets.starRegion;
 		} else {
-			src = Assets.level2Region;
+			src = Assets.emptyStarRegion;
 		}
 		slot3Button.getStyle().regionDown = src;
 		slot3Button.getStyle().regionUp = src;

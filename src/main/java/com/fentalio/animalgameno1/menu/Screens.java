@@ -113,9 +113,9 @@ public class Screens {
 
             // The left button carries action 2 and the right button action 1, so the click switch
             // is keyed on these numbers, not on button position.
-            firstButton = new MenuButton(Assets.screenConfig.getRetryText(), skin).setAction(ACTION_TWO);
-            secondButton = new MenuButton(Assets.screenConfig.getNextText(), skin).setAction(ACTION_ONE);
-            thirdButton = new MenuButton(Assets.screenConfig.getMenuText(), skin).setAction(ACTION_FOUR);
+            firstButton = new MenuButton(Assets.strings.getRetryText(), skin).setAction(ACTION_TWO);
+            secondButton = new MenuButton(Assets.strings.getNextText(), skin).setAction(ACTION_ONE);
+            thirdButton = new MenuButton(Assets.strings.getMenuText(), skin).setAction(ACTION_FOUR);
 
             statusLabel = new Label("", Assets.skin);
             infoLabel = new Label("", Assets.skin);
@@ -134,7 +134,7 @@ public class Screens {
 
             stage.setCamera(camera);
 
-            dialog = new Window(Assets.screenConfig.getFinishText(), Assets.skin.getStyle(Window.WindowStyle.class), "window");
+            dialog = new Window(Assets.strings.getFinishText(), Assets.skin.getStyle(Window.WindowStyle.class), "window");
             dialog.width = dialogWidth;
             dialog.height = dialogHeight;
 
@@ -143,7 +143,7 @@ public class Screens {
             dialog.x = 200;
             dialog.y = 100;
 
-            TextureRegion region = Assets.level1Region;
+            TextureRegion region = Assets.starRegion;
 
             // The slots start with the first region; show replaces each one according to the star
             // count.
@@ -227,14 +227,14 @@ public class Screens {
 
             // The skin is loaded before any text is set so the labels and title render with it.
             ScreenState.game.assets.loadSkin();
-            dialog.setTitle(Assets.screenConfig.getFailedText());
+            dialog.setTitle(Assets.strings.getFailedText());
 
             GameActivity.instance.onPauseShown();
 
             // The empty string forces string concatenation, so the prefix and the value are joined
             // as text.
-            statusLabel.setText("" + Assets.screenConfig.getTimeUsedText() + ScreenState.screen.gameState.getElapsedTime());
-            infoLabel.setText("" + Assets.screenConfig.getMaxComboText() + ScreenState.screen.gameState.maxCombo);
+            statusLabel.setText("" + Assets.strings.getTimeUsedText() + ScreenState.screen.gameState.getElapsedTime());
+            infoLabel.setText("" + Assets.strings.getMaxComboText() + ScreenState.screen.gameState.maxCombo);
 
             // Slot n shows the first region when the star count is at least n; for example 2 stars
             // gives first, first, second.
@@ -243,25 +243,25 @@ public class Screens {
             // Each slot shows the first region once its star is earned
             TextureRegion region = null;
             if (levelOfStars > 0) {
-                region = Assets.level1Region;
+                region = Assets.starRegion;
             } else {
-                region = Assets.level2Region;
+                region = Assets.emptyStarRegion;
             }
             slot1Button.getStyle().regionDown = region;
             slot1Button.getStyle().regionUp = region;
 
             if (levelOfStars > 1) {
-                region = Assets.level1Region;
+                region = Assets.starRegion;
             } else {
-                region = Assets.level2Region;
+                region = Assets.emptyStarRegion;
             }
             slot2Button.getStyle().regionDown = region;
             slot2Button.getStyle().regionUp = region;
 
             if (levelOfStars > 2) {
-                region = Assets.level1Region;
+                region = Assets.starRegion;
             } else {
-                region = Assets.level2Region;
+                region = Assets.emptyStarRegion;
             }
             slot3Button.getStyle().regionDown = region;
             slot3Button.getStyle().regionUp = region;
@@ -318,9 +318,9 @@ public class Screens {
 
             batch = new SpriteBatch();
 
-            firstButton = new MenuButton(Assets.screenConfig.getRetryText(), skin).setAction(ACTION_TWO);
-            secondButton = new MenuButton(Assets.screenConfig.getNextText(), skin).setAction(ACTION_ONE);
-            thirdButton = new MenuButton(Assets.screenConfig.getMenuText(), skin).setAction(ACTION_FOUR);
+            firstButton = new MenuButton(Assets.strings.getRetryText(), skin).setAction(ACTION_TWO);
+            secondButton = new MenuButton(Assets.strings.getNextText(), skin).setAction(ACTION_ONE);
+            thirdButton = new MenuButton(Assets.strings.getMenuText(), skin).setAction(ACTION_FOUR);
 
             statusLabel = new Label("", Assets.skin);
             infoLabel = new Label("", Assets.skin);
@@ -337,14 +337,14 @@ public class Screens {
 
             stage.setCamera(camera);
 
-            dialog = new Window(Assets.screenConfig.getFinishText(), Assets.skin.getStyle(Window.WindowStyle.class), "window");
+            dialog = new Window(Assets.strings.getFinishText(), Assets.skin.getStyle(Window.WindowStyle.class), "window");
             dialog.width = dialogWidth;
             dialog.height = dialogHeight;
 
             dialog.x = 200;
             dialog.y = 100;
 
-            TextureRegion region = Assets.level1Region;
+            TextureRegion region = Assets.starRegion;
 
             slot1Button = new ImageButton(region, region, region);
             slot2Button = new ImageButton(region, region, region);
@@ -423,37 +423,37 @@ public class Screens {
 
             ScreenState.game.assets.loadSkin();
 
-            dialog.setTitle(Assets.screenConfig.getFinishText());
+            dialog.setTitle(Assets.strings.getFinishText());
 
             GameActivity.instance.onResultShown();
 
-            statusLabel.setText("" + Assets.screenConfig.getTimeUsedText() + ScreenState.screen.gameState.getElapsedTime());
-            infoLabel.setText("" + Assets.screenConfig.getMaxComboText() + ScreenState.screen.gameState.maxCombo);
+            statusLabel.setText("" + Assets.strings.getTimeUsedText() + ScreenState.screen.gameState.getElapsedTime());
+            infoLabel.setText("" + Assets.strings.getMaxComboText() + ScreenState.screen.gameState.maxCombo);
 
             int levelOfStars = ScreenState.screen.gameState.getStars();
 
             // Each slot shows the first region once its star is earned
             TextureRegion region = null;
             if (levelOfStars > 0) {
-                region = Assets.level1Region;
+                region = Assets.starRegion;
             } else {
-                region = Assets.level2Region;
+                region = Assets.emptyStarRegion;
             }
             slot1Button.getStyle().regionDown = region;
             slot1Button.getStyle().regionUp = region;
 
             if (levelOfStars > 1) {
-                region = Assets.level1Region;
+                region = Assets.starRegion;
             } else {
-                region = Assets.level2Region;
+                region = Assets.emptyStarRegion;
             }
             slot2Button.getStyle().regionDown = region;
             slot2Button.getStyle().regionUp = region;
 
             if (levelOfStars > 2) {
-                region = Assets.level1Region;
+                region = Assets.starRegion;
             } else {
-                region = Assets.level2Region;
+                region = Assets.emptyStarRegion;
             }
             slot3Button.getStyle().regionDown = region;
             slot3Button.getStyle().regionUp = region;
@@ -498,9 +498,9 @@ public class Screens {
             buttonThreeX = 0;
             buttonThreeY = 0;
 
-            buttonOne = new MenuButton(Assets.screenConfig.getResumeText(), Assets.skin).setAction(ACTION_ONE);
-            buttonTwo = new MenuButton(Assets.screenConfig.getReplayText(), Assets.skin).setAction(ACTION_TWO);
-            buttonThree = new MenuButton(Assets.screenConfig.getLevelSelectText(), Assets.skin).setAction(ACTION_THREE);
+            buttonOne = new MenuButton(Assets.strings.getResumeText(), Assets.skin).setAction(ACTION_ONE);
+            buttonTwo = new MenuButton(Assets.strings.getReplayText(), Assets.skin).setAction(ACTION_TWO);
+            buttonThree = new MenuButton(Assets.strings.getLevelSelectText(), Assets.skin).setAction(ACTION_THREE);
 
             buttonTwo.setClickListener(this);
             buttonOne.setClickListener(this);
@@ -589,9 +589,9 @@ public class Screens {
             // The third button's label follows the owning screen; for any other screen it keeps
             // its previous text.
             if (ScreenState.screen instanceof GameOverScreen) {
-                buttonThree.setText(Assets.screenConfig.getMenuText());
+                buttonThree.setText(Assets.strings.getMenuText());
             } else if (ScreenState.screen instanceof PlayScreen) {
-                buttonThree.setText(Assets.screenConfig.getLevelSelectText());
+                buttonThree.setText(Assets.strings.getLevelSelectText());
             }
 
             // Each button slides back to the position saved after the initial layout, starting
@@ -626,17 +626,17 @@ public class Screens {
         // Widgets are static and built only once, then shared by every instance
         private void buildLayout() {
             if (firstButton == null) {
-                firstButton = new MenuButton(Assets.screenConfig.getResumeText(), Assets.skin).setAction(1);
+                firstButton = new MenuButton(Assets.strings.getResumeText(), Assets.skin).setAction(1);
                 // The listener is the instance that first created the button; later instances
                 // never attach their own.
                 firstButton.setClickListener(this);
             }
             if (secondButton == null) {
-                secondButton = new MenuButton(Assets.screenConfig.getNewText(), Assets.skin).setAction(2);
+                secondButton = new MenuButton(Assets.strings.getNewText(), Assets.skin).setAction(2);
                 secondButton.setClickListener(this);
             }
             if (thirdButton == null) {
-                thirdButton = new MenuButton(Assets.screenConfig.getMenuText(), Assets.skin).setAction(3);
+                thirdButton = new MenuButton(Assets.strings.getMenuText(), Assets.skin).setAction(3);
                 thirdButton.setClickListener(this);
             }
 
