@@ -237,8 +237,6 @@ public class MainGame extends AnimalGame implements ClickListener {
 			if (getCurrentScreen() instanceof Transitions) {
 				stage.act(Gdx.graphics.getDeltaTime());
 				stage.draw();
-			} else if (getCurrentScreen() instanceof IntroScreen) {
-
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

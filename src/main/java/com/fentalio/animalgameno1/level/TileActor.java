@@ -162,7 +162,6 @@ public class TileActor extends Button implements OnActionCompleted, ClickListene
         if (interactive || blocked) {
             super.draw(batch, parentAlpha);
         }
-        pendingActions.isEmpty();
     }
 
     @Override
