@@ -58,7 +58,7 @@ public class MainGame extends AnimalGame implements ClickListener {
 	private Stage stage;
 
 	/**
-	 * Pauses the level screen and resets the score on all four mode screens.
+	 * Resets the level progress and the high score on all four mode screens.
 	 */
 	public void resetGame() {
 		levelSelectScreen.resetProgress();

@@ -53,7 +53,7 @@ public class GameScreen extends BaseScreen implements ClickListener {
 
 	public void playNextLevel() {
 		ControlWindow window = levelStage.moveToNext();
-		// moveToNext returns the window whose state the pause screen then shows.
+		// moveToNext returns the window whose state the play screen then shows.
 		game.showPlayScreen(window.state);
 	}
 
