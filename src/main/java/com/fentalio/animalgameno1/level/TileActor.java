@@ -97,14 +97,14 @@ public class TileActor extends Button implements OnActionCompleted, ClickListene
         return !blocked;
     }
 
-    public void flyOut(int width, int height) {
+    public void flyOut(int rows, int columns) {
         // Starts from 400,240, overshoots away from the target by 12 units per cell off centre,
-        // then settles. Row and column are swapped against width and height here as written.
-        int vd = (height / 2 - col) * 12;
-        int hd = (width / 2 - row) * 12;
+        // then settles.
+        int dx = (columns / 2 - col) * 12;
+        int dy = (rows / 2 - row) * 12;
         this.x = 400;
         this.y = 240;
-        action(Sequence.$(Parallel.$(MoveTo.$(targetX - vd, targetY - hd, 0.35f)),
+        action(Sequence.$(Parallel.$(MoveTo.$(targetX - dx, targetY - dy, 0.35f)),
                 MoveTo.$(targetX, targetY, 0.55f)
 
 
